@@ -1,0 +1,7 @@
+package com.cydalor.antifake.bean;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class DemoBean {
+}

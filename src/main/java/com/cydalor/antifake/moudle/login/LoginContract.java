@@ -1,0 +1,26 @@
+package com.cydalor.antifake.moudle.login;
+
+import com.cydalor.antifake.base.presenter.BasePresenter;
+import com.cydalor.antifake.base.view.BaseView;
+import com.cydalor.antifake.bean.UserInfoBean;
+
+import java.util.Map;
+
+/**
+ * Login pairing: the presenter sends requests and reports results back through the LoginView
+ * callbacks.
+ */
+public interface LoginContract {
+    interface LoginView extends BaseView<LoginPresenter> {
+        void loginSucceed(UserInfoBean bean);
+        void loginFailure(String errorCode);
+        void getcodeSucceed(String msg);
+
+    }
+
+    interface LoginPresenter extends BasePresenter {
+        void login(String phone, String password,int isRegister,String verifyCode,String type);
+        void loginBind(int intentId,Map<String,String> intentHsh);
+        void getCode(String phoneNumber);
+    }
+}

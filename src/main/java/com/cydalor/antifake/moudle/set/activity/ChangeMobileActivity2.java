@@ -1,0 +1,173 @@
+package com.cydalor.antifake.moudle.set.activity;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.cydalor.antifake.R;
+import com.cydalor.antifake.base.activity.CommonBaseActivity2;
+import com.cydalor.antifake.bean.CodeBean;
+import com.cydalor.antifake.bean.UserInfoBean;
+import com.cydalor.antifake.net.BussinessNetEngine;
+import com.cydalor.antifake.net.subscriber.ProgressSubscriber;
+import com.cydalor.antifake.net.subscriber.SubscriberOnNextListener;
+import com.cydalor.antifake.utils.RwspUtils;
+import com.cydalor.antifake.utils.ToastUtile;
+import com.cydalor.antifake.utils.Utils;
+
+public class ChangeMobileActivity2 extends CommonBaseActivity2 {
+    public static final String INTENT_TAG="changemobile";
+
+    @BindView(R.id.title_left)
+    LinearLayout titleLeft;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.title_right)
+    TextView titleRight;
+    @BindView(R.id.title_right_image)
+    ImageView titleRightImage;
+    @BindView(R.id.ll_writelayout)
+    LinearLayout llWritelayout;
+    @BindView(R.id.rl_complatelayout)
+    RelativeLayout rlRomplatelayout;
+    @BindView(R.id.tv_hint)
+    TextView tvHint;
+    @BindView(R.id.et_phone)
+    EditText etPhone;
+    @BindView(R.id.et_password)
+    EditText etPassword;
+    @BindView(R.id.tv_code)
+    TextView tvCode;
+    @BindView(R.id.tv_help1)
+    TextView tvHelp1;
+    @BindView(R.id.tv_help2)
+    TextView tvHelp2;
+    @BindView(R.id.tv_next)
+    TextView tvNext;
+    @BindView(R.id.tv_finish_hint)
+    TextView tvFinishHint;
+    private String code;
+    private String mobile;
+
+    @Override
+    protected void initPresenter() {
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initContentView() {
+        setContentView(R.layout.activity_changemobile);
+        ButterKnife.bind(this);
+
+    }
+
+    @Override
+    public void bindData() {
+        tvHint.setText("输入新手机号");
+    }
+
+    @OnClick({R.id.title_left,
+            R.id.tv_code,
+            R.id.tv_next,
+            R.id.tv_finish})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.title_left:
+                finish();
+                break;
+            case R.id.tv_code:
+                String phone = etPhone.getText().toString();
+                if (!Utils.isPhoneNumberValid(phone)) {
+                    ToastUtile.showText(context, "手机号不正确");
+                    return;
+                }
+                countDownTimer.start();
+
+                tvCode.setBackgroundResource(R.drawable.shape_login_grey_bg);
+
+                if (!Utils.isPhoneNumberValid(phone)) {
+                    ToastUtile.showText(context, "手机号不正确");
+                    return;
+                }
+                SubscriberOnNextListener<CodeBean> getCodeOnNextListener = new SubscriberOnNextListener<CodeBean>() {
+                    @Override
+                    public void onNext(CodeBean bean) {
+                        code = bean.getCode();
+                        mobile = bean.getMobile();
+                        etPassword.setText(code + "");
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        ToastUtile.showText(context, msg);
+                    }
+                };
+                ProgressSubscriber<CodeBean> subscriber = new ProgressSubscriber<>(getCodeOnNextListener, context, true);
+                BussinessNetEngine.getCode(phone, subscriber);
+                break;
+            case R.id.tv_next:
+                SubscriberOnNextListener getCodeOnNextListener2 = new SubscriberOnNextListener<CodeBean>() {
+                    @Override
+                    public void onNext(CodeBean bean) {
+                        UserInfoBean userInfo = RwspUtils.getUserInfo(context);
+                        userInfo.setMobile(Long.parseLong(mobile));
+                        llWritelayout.setVisibility(View.GONE);
+                        rlRomplatelayout.setVisibility(View.VISIBLE);
+                        tvFinishHint.setText("手机号已修改为"+mobile);
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        ToastUtile.showText(context, msg);
+
+
+                    }
+                };
+                ProgressSubscriber<String> subscriber2 = new ProgressSubscriber<>(getCodeOnNextListener2, context, true);
+                BussinessNetEngine.changeMobile(RwspUtils.getUserInfo(context).getToken(),
+                        getIntent().getStringExtra(INTENT_TAG), mobile,
+                 code, subscriber2);
+                break;
+            case R.id.tv_finish:
+                Intent intent2=new Intent(context, SetingActivity.class);
+                startActivity(intent2);
+                break;
+        }
+    }
+
+    private CountDownTimer countDownTimer = new CountDownTimer(10000, 1000) {
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            //获取当前值
+            String skipTime = String.valueOf((int) (millisUntilFinished / 1000));
+            //处理当前值
+            tvCode.setText(skipTime + "s");
+
+        }
+
+        @Override
+        public void onFinish() {
+            //结束倒计时
+            tvCode.setText("获取验证码");
+            tvCode.setBackgroundResource(R.drawable.shape_login_bg);
+
+        }
+    };
+
+
+}
