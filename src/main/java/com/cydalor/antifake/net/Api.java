@@ -8,6 +8,7 @@ import com.cydalor.antifake.bean.HttpResult;
 import com.cydalor.antifake.bean.ScanConfigBean;
 import com.cydalor.antifake.bean.SuitablePhoneBean;
 import com.cydalor.antifake.bean.UserInfoBean;
+import com.cydalor.antifake.constant.ConstantURL;
 import com.cydalor.antifake.moudle.historytrack.bean.GoodDetailBean;
 import com.cydalor.antifake.moudle.historytrack.bean.HistoryBean;
 import com.cydalor.antifake.moudle.historytrack.bean.HistoryDateBean;
@@ -135,5 +136,9 @@ public interface Api {
     @POST("goodsconments")
 
     Observable<HttpResult<String>> sconmentsImpl(@Body String s);
+    //上传商品信息
+    @FormUrlEncoded
+    @POST(ConstantURL.GET_GOODS_INFO_URL)
+    Observable<HttpResult<String>> uploadGoodsInfoImpl(@Field("xmm") String xmm);
 
 }

@@ -387,6 +387,20 @@ public class BussinessNetEngine {
 
     public static Subscription requestUploadGoodsInfoImpl(String token, List<UploadGoodsInfoBean> goodsInfoList,
                                                           Observable.Transformer setTransformer, Subscriber<String> subscriber) {
-        return null;
+        Api api = getApi();
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", Rsa.encryptByPublic(token));
+        map.put("goods", goodsInfoList);
+        Gson gson = new Gson();
+        String xmm = AesEncryptionUtil.encrypt(gson.toJson(map));
+        Observable<String> observable = api.uploadGoodsInfoImpl(xmm)
+                .map(new RetrofitClient.HttpResultFunc<String>());
+        if(setTransformer!=null){
+            getRetrofitClient().goToSubscribe(observable, setTransformer,
+                    subscriber);
+            return null;
+        }else {
+            return ObservableUtil.goToSubscribe(observable, subscriber);
+        }
     }
 }

@@ -57,7 +57,7 @@ public class OldScanActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.ivScan2 = Utils.findRequiredViewAsType(source, R.id.gv_gif, "field 'ivScan2'", GifImageView.class);
     view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
+    target.titleright = Utils.castView(view, R.id.title_right, "field 'titleright'", TextView.class);
     view7f0901cc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class OldScanActivity_ViewBinding implements Unbinder {
     target.title_left = null;
     target.tvTitle = null;
     target.ivScan2 = null;
-    target.titleRight = null;
+    target.titleright = null;
     target.scanBtn = null;
     target.scanScanhintTv = null;
     target.textureView = null;

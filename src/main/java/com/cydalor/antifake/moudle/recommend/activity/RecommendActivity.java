@@ -41,7 +41,7 @@ public class RecommendActivity extends CommonBaseActivity2 implements RecommendC
     private RecommendAdapter adapter;
     private RecommendContract.RecommendPresenter presenter;
     /**
-     * Never changed, so refresh always asks for page 1 and load-more always asks for page 2.
+     * The last page asked for: load-more advances it, refresh starts again at page 1.
      */
     private int pageSize = 1;
     @BindView(R.id.swipt)
@@ -121,8 +121,7 @@ public class RecommendActivity extends CommonBaseActivity2 implements RecommendC
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // pageSize is not advanced, so every load-more requests page 2.
-                presenter.getListData(pageSize + 1);
+                presenter.getListData(++pageSize);
             }
         }, recy);
         swipt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -131,6 +130,7 @@ public class RecommendActivity extends CommonBaseActivity2 implements RecommendC
                 // Cleared before the request so the new page replaces the old rows. The adapter is
                 // only notified in onSucceed.
                 lists.clear();
+                pageSize = 1;
                 presenter.getListData(pageSize);
             }
         });

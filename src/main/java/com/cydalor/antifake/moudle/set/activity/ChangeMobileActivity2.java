@@ -120,11 +120,12 @@ public class ChangeMobileActivity2 extends CommonBaseActivity2 {
                 BussinessNetEngine.getCode(phone, subscriber);
                 break;
             case R.id.tv_next:
-                SubscriberOnNextListener getCodeOnNextListener2 = new SubscriberOnNextListener<CodeBean>() {
+                SubscriberOnNextListener getCodeOnNextListener2 = new SubscriberOnNextListener<String>() {
                     @Override
-                    public void onNext(CodeBean bean) {
+                    public void onNext(String result) {
                         UserInfoBean userInfo = RwspUtils.getUserInfo(context);
                         userInfo.setMobile(Long.parseLong(mobile));
+                        RwspUtils.saveUserInfo(context, userInfo);
                         llWritelayout.setVisibility(View.GONE);
                         rlRomplatelayout.setVisibility(View.VISIBLE);
                         tvFinishHint.setText("手机号已修改为"+mobile);

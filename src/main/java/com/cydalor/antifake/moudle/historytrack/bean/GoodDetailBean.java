@@ -1,0 +1,52 @@
+package com.cydalor.antifake.moudle.historytrack.bean;
+
+/**
+ * 溯源商品详情
+ */
+public class GoodDetailBean {
+    private int id;
+    private String code;
+    private String name;
+    private String picture;
+    private String brand;
+    private String spec;
+    private String origin;
+    private String info;
+    private String time;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getSpec() {
+        return spec;
+    }
+
+    public String getOrigin() {
+        return origin;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public String getTime() {
+        return time;
+    }
+}

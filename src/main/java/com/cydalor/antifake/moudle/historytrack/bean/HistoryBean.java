@@ -1,0 +1,32 @@
+package com.cydalor.antifake.moudle.historytrack.bean;
+
+/**
+ * 某天溯源过的商品（id为溯源记录id，查详情时作为gid）
+ */
+public class HistoryBean {
+    private int id;
+    private String code;
+    private String name;
+    private String picture;
+    private String time;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public String getTime() {
+        return time;
+    }
+}

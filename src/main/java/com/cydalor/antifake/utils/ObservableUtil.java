@@ -1,0 +1,26 @@
+package com.cydalor.antifake.utils;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 请求在 io 线程执行，结果回到主线程
+ */
+public class ObservableUtil {
+
+    public static <T> Subscription goToSubscribe(Observable<T> observable, Subscriber<T> subscriber) {
+        return observable.compose(ObservableUtil.<T>io_main()).subscribe(subscriber);
+    }
+
+    public static <T> Observable.Transformer<T, T> io_main() {
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }
+        };
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Umeng's UMWeb (not served by any registry here): a link to share with its title and
+// description (see ShareAction).
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private final String url;
+    private String title;
+    private String description;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
