@@ -138,7 +138,7 @@ public class CommitDataService extends IntentService {
                         values.put("goodsname", goodsInfoBean.getGoodsname());
                         values.put("min_bar_code", goodsInfoBean.getMin_bar_code());
                         values.put("min_munber", goodsInfoBean.getMin_munber());
-                        DataSupport.update(UploadGoodsInfoBean.class, values, goodsInfoBean.getId());
+                        DataSupport.update(UploadGoodsInfoBean.class, values, beans.get(0).getId());
                     }
                 }
             }
@@ -149,10 +149,9 @@ public class CommitDataService extends IntentService {
                 // 上传成功后删除本地保存的信息
                 for (int i = 0; i < beanList.size(); i++) {
                     List<UploadGoodsInfoBean> beans = DataSupport.where("bar_code==?", beanList.get(i).getBar_code()).find(UploadGoodsInfoBean.class);
-                    // On success, only beans that already have a local record with the same bar
-                    // code are deleted.
+                    // On success, the local record with the same bar code is deleted.
                     if (beans.size() > 0) {
-                        UploadGoodsInfoBean goodsInfoBean = beanList.get(i);
+                        UploadGoodsInfoBean goodsInfoBean = beans.get(0);
                         int isSuccessDelete = goodsInfoBean.delete();
                         Logger.e("上传新加商品信息:", "删除商品信息" + goodsInfoBean.getGoodsname() + "-----delete id----" + isSuccessDelete);
                     }

@@ -1,0 +1,273 @@
+package com.cydalor.antifake.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cydalor.antifake.R;
+import com.cydalor.antifake.TestUtil;
+import com.cydalor.antifake.bean.UserInfoBean;
+import com.cydalor.antifake.moudle.AgentWebViewActivity;
+import com.cydalor.antifake.moudle.historytrack.activity.HistoryActivity;
+import com.cydalor.antifake.moudle.home.activity.ExposureActivity;
+import com.cydalor.antifake.moudle.home.activity.SuitableActivity;
+import com.cydalor.antifake.moudle.join.MyJoinActivity;
+import com.cydalor.antifake.moudle.login.activity.LoginActivity;
+import com.cydalor.antifake.moudle.recommend.activity.RecoInfoActivity;
+import com.cydalor.antifake.moudle.recommend.activity.RecommendActivity;
+import com.cydalor.antifake.net.OkHttpFactory;
+import com.cydalor.antifake.utils.RwspUtils;
+import com.cydalor.antifake.utils.encryption.Rsa;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** J10-J15: articles, traced-goods history, recommendations, their detail, my participation, suitable phones. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentTest {
+
+    private static void login() {
+        UserInfoBean u = new Gson().fromJson("{uid:1,username:'溯源达人',mobile:13800000001}", UserInfoBean.class);
+        u.setToken(Rsa.encryptByPublic("seed-token-1"));
+        RwspUtils.saveUserInfo(RuntimeEnvironment.getApplication(), u);
+    }
+
+    /** GET through the app's client (and so the proxy), as the app's web page would. */
+    private static String get(String url) {
+        try (Response r = OkHttpFactory.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, r.code());
+            return r.body().string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Likes of recommendation id (1..10) as the server counts them. */
+    private static int likes(int id) {
+        return JsonParser.parseString(get("http://service.example/api/goodsRecommend?pagenum=1")).getAsJsonObject()
+                .getAsJsonArray("data").get(id - 1).getAsJsonObject().get("likes").getAsInt();
+    }
+
+    /** Lays the list out as a frame would and returns the row at p. */
+    private static View row(RecyclerView rv, int p) {
+        rv.scrollToPosition(p);
+        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(p).itemView;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** ButterKnife ignores a second click until the main looper has run. */
+    private static void click(View v) {
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+    }
+
+    private static void pullToRefresh(SwipeRefreshLayout s) {
+        s.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(s, "mListener").onRefresh();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int position(ListView lv, String item) {
+        return ((ArrayAdapter<String>) lv.getAdapter()).getPosition(item);
+    }
+
+    private static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void articles() {
+        ExposureActivity a = Robolectric.buildActivity(ExposureActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.exposure_recy);
+        TestUtil.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        View first = row(rv, 0);
+        assertEquals("假冒奶粉曝光：认准防伪标签", text(first, R.id.tv_title));
+        assertEquals("2024-05-02", text(first, R.id.tv_addtime));
+        assertTrue(text(first, R.id.tv_count).matches("\\d+"));
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipt);
+        pullToRefresh(swipe);
+        TestUtil.waitFor(() -> !swipe.isRefreshing());
+        assertEquals(3, rv.getAdapter().getItemCount());
+        row(rv, 1).performClick();
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals(AgentWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://sy.scanapp.example/show/article?id=2", web.getStringExtra("loadUrl"));
+        click(a.findViewById(R.id.title_left));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void history() {
+        login();
+        assertTrue(get("http://qr.scanapp.example/trace/G1004?uid=1").contains("绿茶 250g"));
+        HistoryActivity a = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        ListView days = a.findViewById(R.id.lv_days), goods = a.findViewById(R.id.lv_goods);
+        TextView month = a.findViewById(R.id.tv_month), detail = a.findViewById(R.id.tv_detail);
+        Calendar now = Calendar.getInstance();
+        String today = now.get(Calendar.DAY_OF_MONTH) + "日";
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", month.getText().toString());
+        TestUtil.waitFor(() -> position(days, today) >= 0);
+        shadowOf(days).performItemClick(position(days, today));
+        TestUtil.waitFor(() -> goods.getCount() > 0);
+        int last = goods.getCount() - 1;
+        assertTrue(goods.getItemAtPosition(last).toString().startsWith("绿茶 250g\n"));
+        shadowOf(goods).performItemClick(last);
+        TestUtil.waitFor(() -> detail.getText().toString().contains("溯源码：G1004"));
+        assertTrue(detail.getText().toString().contains("品牌：示例茶业"));
+
+        click(a.findViewById(R.id.tv_prev));
+        now.add(Calendar.MONTH, -1);
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", month.getText().toString());
+        TestUtil.waitFor(() -> detail.getText().toString().equals("本月没有溯源记录"));
+        click(a.findViewById(R.id.tv_next));
+        TestUtil.waitFor(() -> position(days, today) >= 0);
+    }
+
+    @Test
+    public void recommendations() {
+        RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_recommend);
+        TestUtil.waitFor(() -> rv.getAdapter().getItemCount() >= 10);
+        for (int t = 0; t < 5; t++) {
+            assertEquals(t, rv.getAdapter().getItemViewType(t));
+        }
+        row(rv, 9);
+        TestUtil.waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        assertEquals("音质好，续航长。", text(row(rv, 11), R.id.tv_content));
+        row(rv, 0).performClick();
+        Intent info = shadowOf(a).getNextStartedActivity();
+        assertEquals(RecoInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("1", info.getStringExtra(RecoInfoActivity.INTENT_ID));
+
+        row(rv, 0).findViewById(R.id.like).performClick();
+        assertEquals(LoginActivity.class.getName(), started(a));
+        login();
+        int before = likes(1);
+        row(rv, 0).findViewById(R.id.like).performClick();
+        assertEquals(before + 1 + "", text(row(rv, 0), R.id.like));
+        TestUtil.waitFor(() -> likes(1) == before + 1);
+        row(rv, 0).findViewById(R.id.like).performClick();
+        TestUtil.waitFor(() -> likes(1) == before);
+
+        pullToRefresh(a.findViewById(R.id.swipt));
+        TestUtil.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals(before + "", text(row(rv, 0), R.id.like));
+    }
+
+    @Test
+    public void recommendationDetail() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), RecoInfoActivity.class).putExtra(RecoInfoActivity.INTENT_ID, "2");
+        RecoInfoActivity a = Robolectric.buildActivity(RecoInfoActivity.class, in).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_recomminfo);
+        TextView like = a.findViewById(R.id.tv_like);
+        TestUtil.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        View head = row(rv, 0);
+        assertEquals("小红", text(head, R.id.tv_name));
+        assertEquals("扫码验过是正品，用着很温和。", text(head, R.id.tv_content));
+        assertEquals("怎么扫码验证？", text(row(rv, 1), R.id.tv_content));
+
+        click(like);
+        assertEquals(LoginActivity.class.getName(), started(a));
+        login();
+        String before = like.getText().toString();
+        String after = Integer.parseInt(before) + 1 + "";
+        click(like);
+        TestUtil.waitFor(() -> like.getText().toString().equals(after));
+        click(like);
+        TestUtil.waitFor(() -> like.getText().toString().equals(before));
+
+        click(a.findViewById(R.id.tv_share));
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://sy.scanapp.example/show/recommend?id=2"));
+
+        EditText write = a.findViewById(R.id.et_write);
+        write.setText("正品无疑");
+        assertEquals(View.GONE, like.getVisibility());
+        click(a.findViewById(R.id.tv_send));
+        TestUtil.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", write.getText().toString());
+        assertEquals(View.VISIBLE, like.getVisibility());
+    }
+
+    @Test
+    public void myParticipation() {
+        login();
+        MyJoinActivity a = Robolectric.buildActivity(MyJoinActivity.class).setup().get();
+        TabLayout tabs = a.findViewById(R.id.tl_join);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("回复", tabs.getTabAt(0).getText().toString());
+        assertEquals("已赞", tabs.getTabAt(1).getText().toString());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.vp_join)).getAdapter();
+        TestUtil.waitFor(() -> pages.getItem(0).getView() != null && pages.getItem(1).getView() != null
+                && list(pages, 0).getAdapter().getItemCount() >= 3);
+        RecyclerView replies = list(pages, 0), liked = list(pages, 1);
+        assertEquals(0, liked.getAdapter().getItemCount());
+        Map<String, String> status = new HashMap<>();
+        for (int p = 0; p < replies.getAdapter().getItemCount(); p++) {
+            View r = row(replies, p);
+            View s = r.findViewById(R.id.tv_status);
+            status.put(text(r, R.id.tv_item_title), s.getVisibility() == View.VISIBLE ? text(r, R.id.tv_status) : "");
+        }
+        assertEquals("审核中", status.get("等我试试"));
+        assertEquals("审核失败", status.get("广告链接"));
+        assertEquals("", status.get("已入手"));
+
+        tabs.getTabAt(1).select();
+        TestUtil.waitFor(() -> liked.getAdapter().getItemCount() > 0);
+        row(liked, 0).performClick();
+        Intent info = shadowOf(a).getNextStartedActivity();
+        assertEquals(RecoInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("3", info.getStringExtra(RecoInfoActivity.INTENT_ID));
+    }
+
+    private static RecyclerView list(FragmentPagerAdapter pages, int i) {
+        return pages.getItem(i).getView().findViewById(R.id.rv_lazy);
+    }
+
+    @Test
+    public void suitablePhones() {
+        SuitableActivity a = Robolectric.buildActivity(SuitableActivity.class).setup().get();
+        ListView phones = a.findViewById(R.id.lv_suitable);
+        TestUtil.waitFor(() -> phones.getAdapter() != null);
+        assertEquals(6, phones.getCount());
+        assertEquals("Pixel 4", phones.getItemAtPosition(0));
+    }
+}
