@@ -2,6 +2,7 @@ package com.cydalor.antifake;
 
 import android.content.Context;
 
+import com.cydalor.antifake.utils.ActivityUtil;
 import com.cydalor.antifake.utils.MyExceptionHandler;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
@@ -37,6 +38,8 @@ public class MyApplication extends LitePalApplication {
 
         // Assigned only here; getInstance() returns null to anything that runs before this line.
         mInstance = this;
+        // Tracks the activities of every base class from the first one on.
+        ActivityUtil.getInstance();
 
         UMShareAPI.get(this);
 

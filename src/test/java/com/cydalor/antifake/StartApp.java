@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -22,10 +21,9 @@ import java.io.FileOutputStream;
 /**
  * The README's start: runs the app in its host (Robolectric) with the backend stand-in, from the
  * launcher GuideActivity to HomeActivity, prints what each screen shows and saves screenshots in
- * target/. Run with: mvn test -Dtest=StartApp
+ * target/. Run with: mvn test -Dtest=StartApp -Drobolectric.graphicsMode=NATIVE (see README)
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test

@@ -361,7 +361,7 @@ public class GlideUtils
 
         // The subscription is bound to the activity's lifecycle, so it is dropped when that
         // lifecycle ends.
-        Observable.empty().map(new Func1<Object, Void>()
+        Observable.just(null).map(new Func1<Object, Void>()
         {
             @Override
             public Void call(Object o)

@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import rx.functions.Action1;
 
@@ -39,8 +40,12 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler{
                         //获取配置设备的信息
                         Field[] fileds = Build.class.getFields();
                         for(Field field: fileds){
-                            // Build fields are static, hence get(null). A null field value throws
-                            // here, and the outer catch then drops the whole report.
+                            // Build's constants are static, hence get(null); an instance field (the
+                            // test host adds one) is skipped. A null field value throws here, and the
+                            // outer catch then drops the whole report.
+                            if (!Modifier.isStatic(field.getModifiers())) {
+                                continue;
+                            }
                             String value = field.get(null).toString();
                             sb.append(field.getName()+":"+value+"\n");
                         }

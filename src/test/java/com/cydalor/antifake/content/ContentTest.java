@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cydalor.antifake.R;
 import com.cydalor.antifake.TestUtil;
 import com.cydalor.antifake.bean.UserInfoBean;
@@ -79,11 +81,11 @@ public class ContentTest {
                 .getAsJsonArray("data").get(id - 1).getAsJsonObject().get("likes").getAsInt();
     }
 
-    /** Lays the list out as a frame would and returns the row at p. */
+    /** Scrolls row p into view, lays the list out in its place as a frame would and returns the row. */
     private static View row(RecyclerView rv, int p) {
         rv.scrollToPosition(p);
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        rv.measure(MeasureSpec.makeMeasureSpec(rv.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(rv.getHeight(), MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
         return rv.findViewHolderForAdapterPosition(p).itemView;
     }
 
@@ -91,14 +93,15 @@ public class ContentTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** ButterKnife ignores a second click until the main looper has run. */
+    /** A ButterKnife click; its re-enabling post can be lost when an earlier test ends, so it is re-enabled first. */
     private static void click(View v) {
-        ShadowLooper.idleMainLooper();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         v.performClick();
     }
 
     private static void pullToRefresh(SwipeRefreshLayout s) {
         s.setRefreshing(true);
+        ShadowLooper.idleMainLooper(); // the spinner is shown (a layout pass) before the listener hears of it
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(s, "mListener").onRefresh();
     }
 

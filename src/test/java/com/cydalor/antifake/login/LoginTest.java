@@ -1,5 +1,6 @@
 package com.cydalor.antifake.login;
 
+import static com.cydalor.antifake.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.cydalor.antifake.R;
 import com.cydalor.antifake.bean.CodeBean;
 import com.cydalor.antifake.bean.UserInfoBean;
+import com.cydalor.antifake.moudle.home.activity.HomeActivity;
 import com.cydalor.antifake.moudle.login.activity.BindPhoneActivity;
 import com.cydalor.antifake.moudle.login.activity.LoginActivity;
 import com.cydalor.antifake.net.BussinessNetEngine;
@@ -28,21 +30,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import rx.Subscriber;
 
 /** J8 phone login, J9 third-party login + bind, and the phone/code checks of both screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    public static void waitFor(Callable<Boolean> c) throws Exception {
-        for (int i = 0; i < 400 && !c.call(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(c.call());
-    }
 
     // Android types stay out of method signatures (lambdas too): Surefire reflects on them outside Robolectric.
     public static void click(Object a, int id) {
@@ -56,6 +48,16 @@ public class LoginTest {
 
     public static String text(Object a, int id) {
         return ((TextView) ((Activity) a).findViewById(id)).getText().toString();
+    }
+
+    /** Class name of the next started screen (permission requests carry no component). */
+    public static String next(Object a) {
+        for (Intent i; (i = shadowOf((Activity) a).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) {
+                return i.getComponent().getClassName();
+            }
+        }
+        return null;
     }
 
     /** Logs in through LoginActivity (get code fills it in, then login); returns the saved user. */
@@ -139,7 +141,7 @@ public class LoginTest {
         click(again, R.id.tv_wechat);
         waitFor(() -> saved() != null);
         assertEquals(u.getUid(), saved().getUid());
-        assertNull(shadowOf(again).getNextStartedActivityForResult());
+        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

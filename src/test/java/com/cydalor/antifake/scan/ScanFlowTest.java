@@ -20,6 +20,7 @@ import android.view.TextureView;
 import android.widget.TextView;
 
 import com.cydalor.antifake.R;
+import com.cydalor.antifake.TestUtil;
 import com.cydalor.antifake.bean.UserInfoBean;
 import com.cydalor.antifake.moudle.AgentWebViewActivity;
 import com.cydalor.antifake.moudle.antifake.activity.OldScanActivity;
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /** J3 anti-fake scan from the home screen, J4 old scan screen. */
@@ -77,14 +77,9 @@ public class ScanFlowTest {
         return b;
     }
 
-    static void waitFor(Callable<Boolean> c) throws Exception {
-        for (int i = 0; i < 400 && !c.call(); i++) { Thread.sleep(25); ShadowLooper.idleMainLooper(); }
-        assertTrue(c.call());
-    }
-
     /** Scan logs the server stand-in accepted. */
     static long uploads() {
-        return ShadowLog.getLogsForTag("JsonResponseBodyCon").stream().filter(l -> l.msg.contains("上传成功")).count();
+        return ShadowLog.getLogsForTag("JsonResponseBodyCon").stream().filter(l -> l.msg.startsWith("服务器数据") && l.msg.contains("上传成功")).count();
     }
 
     private Application app;
@@ -99,9 +94,12 @@ public class ScanFlowTest {
         lens = new Lens();
         covered = pic(150, 0, 150, Color.BLACK, 22500);
         label = pic(150, 0, 150, Color.rgb(0, 100, 0), 22500);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, back);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
                 + R.raw.scansound), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -117,6 +115,7 @@ public class ScanFlowTest {
         f.set(a, lens);
         surface = tv.getSurfaceTextureListener();
         surface.onSurfaceTextureAvailable(null, 720, 1280);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         return a;
     }
 
@@ -127,7 +126,7 @@ public class ScanFlowTest {
 
     private ScanActivity openScan() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> RwspUtils.getScanConfig(home) != null);
+        TestUtil.waitFor(() -> RwspUtils.getScanConfig(home) != null);
         home.findViewById(R.id.rl_home).performClick();
         Intent i = shadowOf(home).getNextStartedActivity();
         ShadowLooper.idleMainLooper();
@@ -140,7 +139,7 @@ public class ScanFlowTest {
         a.findViewById(tapId).performClick();
         ShadowLooper.idleMainLooper();
         for (int i = 0; i < 10; i++) show(label);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
+        TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.runnow) != null && uploads() == 1);
         return ShadowDialog.getLatestDialog();
     }

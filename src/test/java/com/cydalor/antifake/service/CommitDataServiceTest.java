@@ -36,15 +36,20 @@ public class CommitDataServiceTest {
         return DataSupport.where("bar_code==?", barCode).find(UploadGoodsInfoBean.class);
     }
 
-    @Test
-    public void failedBatchesAreSavedUpdatedAndResent() throws Exception {
-        ArrayList<UploadGoodsInfoBean> goods = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
+    /** Fresh beans, as a caller hands them over (not the objects saved in the table). */
+    private static ArrayList<UploadGoodsInfoBean> goods(int from, int to, String name) {
+        ArrayList<UploadGoodsInfoBean> list = new ArrayList<>();
+        for (int i = from; i < to; i++) {
             UploadGoodsInfoBean b = new UploadGoodsInfoBean();
             b.setBar_code("69000" + i);
-            b.setGoodsname("商品" + i);
-            goods.add(b);
+            b.setGoodsname(name + i);
+            list.add(b);
         }
+        return list;
+    }
+
+    @Test
+    public void failedBatchesAreSavedUpdatedAndResent() throws Exception {
         // the phone is offline: the proxy (the only way to the server) refuses connections
         String port = System.getProperty("http.proxyPort");
         try (ServerSocket s = new ServerSocket(0)) {
@@ -52,16 +57,17 @@ public class CommitDataServiceTest {
         }
         OkHttpFactory.getInstance().getOkHttpClient().connectionPool().evictAll();
         try {
-            upload(goods);
+            upload(goods(0, 7, "商品"));
             waitFor(() -> DataSupport.findAll(UploadGoodsInfoBean.class).size() == 7);
-            goods.get(6).setGoodsname("改名");
-            upload(new ArrayList<>(goods.subList(5, 7)));
-            waitFor(() -> "改名".equals(saved("690006").get(0).getGoodsname()));
+            upload(goods(5, 7, "改名"));
+            waitFor(() -> "改名6".equals(saved("690006").get(0).getGoodsname()));
             assertEquals(7, DataSupport.findAll(UploadGoodsInfoBean.class).size());
-            assertEquals(1, saved("690006").size());
         } finally {
             System.setProperty("http.proxyPort", port);
         }
+        upload(goods(0, 6, "商品"));
+        waitFor(() -> DataSupport.findAll(UploadGoodsInfoBean.class).size() == 1);
+        assertEquals(1, saved("690006").size());
         upload(null);
         waitFor(() -> DataSupport.findAll(UploadGoodsInfoBean.class).isEmpty());
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.cydalor.antifake.utils.ActivityUtil;
 import com.cydalor.antifake.utils.RwspUtils;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
@@ -18,8 +17,6 @@ public abstract class CommonBaseActivity2 extends RxAppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // Before super.onCreate, so ActivityUtil already hears this activity being created.
-        ActivityUtil.getInstance();
         super.onCreate(savedInstanceState);
         context = this;
         initContentView();

@@ -381,6 +381,7 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
                 } else {
                     Intent intent = new Intent(context, CaptureActivity.class);
                     startActivityForResult(intent, REQUEST_CODE_SCAN);
+                    myCamera.release();
                     myCamera = null;
                     dialog.dismiss();
                 }
