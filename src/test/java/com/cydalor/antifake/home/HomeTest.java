@@ -5,6 +5,7 @@ import static com.cydalor.antifake.login.LoginTest.click;
 import static com.cydalor.antifake.login.LoginTest.next;
 import static com.cydalor.antifake.login.LoginTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,9 @@ import com.cydalor.antifake.moudle.home.activity.SuitableActivity;
 import com.cydalor.antifake.moudle.login.activity.LoginActivity;
 import com.cydalor.antifake.moudle.recommend.activity.RecommendActivity;
 import com.cydalor.antifake.moudle.set.activity.ChangeInfoActivity;
+import com.cydalor.antifake.bean.ScanConfigBean;
 import com.cydalor.antifake.bean.UserInfoBean;
+import com.cydalor.antifake.net.OkHttpFactory;
 import com.cydalor.antifake.utils.RwspUtils;
 import com.google.gson.Gson;
 
@@ -115,5 +118,24 @@ public class HomeTest {
         assertEquals(null, next(home));
         settle(home);
         assertEquals(ChangeInfoActivity.class.getName(), next(home));
+    }
+
+    @Test
+    public void configFailureSavesDefaults() {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing listens there: the request cannot connect
+        OkHttpFactory.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            waitFor(() -> RwspUtils.getScanConfig(RuntimeEnvironment.getApplication()) != null);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        ScanConfigBean conf = RwspUtils.getScanConfig(RuntimeEnvironment.getApplication());
+        assertNull(conf.getGif());
+        assertEquals(30, conf.getOptometryMin());
+        assertEquals(95, conf.getOptometryMax());
+        assertEquals(130, conf.getBrightnessMax());
+        assertEquals(0.5, conf.getColorRatio(), 0);
     }
 }
