@@ -1,6 +1,6 @@
 // Stand-in for XXPermissions (not served by any registry here): asks the platform for runtime
-// permissions. Granted ones are reported at once; the others are requested through a headless
-// PermissionFragment, which reports the user's answer.
+// permissions. When all are granted that is reported at once; otherwise a headless
+// PermissionFragment requests them and reports the user's answer.
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -55,11 +55,7 @@ public final class XXPermissions {
 
     /** Opens the system settings page of this app, where permissions can be granted by hand. */
     public static void gotoPermissionSettings(Context context) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", context.getPackageName(), null));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null)));
     }
 }

@@ -7,14 +7,13 @@ import android.graphics.Color;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.graphics.ColorUtils;
+
 public class StatusBarUtil {
 
     public static void setColor(Activity activity, int color, int alpha) {
-        float keep = 1 - alpha / 255f;
         Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.rgb((int) (Color.red(color) * keep + 0.5f),
-                (int) (Color.green(color) * keep + 0.5f), (int) (Color.blue(color) * keep + 0.5f)));
+        window.setStatusBarColor(ColorUtils.blendARGB(color, Color.BLACK, alpha / 255f));
     }
 }

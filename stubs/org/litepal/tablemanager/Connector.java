@@ -45,9 +45,6 @@ public class Connector {
             } catch (Exception e) {
                 throw new IllegalStateException("assets/litepal.xml", e);
             }
-            if (!name.endsWith(".db")) {
-                name = name + ".db";
-            }
             sHelper = new SQLiteOpenHelper(context, name, null, version) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
@@ -89,13 +86,9 @@ public class Connector {
         if (t == String.class) {
             return "text";
         }
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == short.class || t == Short.class || t == boolean.class || t == Boolean.class) {
+        if (t == int.class || t == long.class) {
             return "integer";
         }
-        if (t == double.class || t == Double.class || t == float.class || t == Float.class) {
-            return "real";
-        }
-        return null;
+        return t == double.class ? "real" : null;
     }
 }

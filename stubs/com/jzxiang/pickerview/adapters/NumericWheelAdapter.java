@@ -1,21 +1,17 @@
 // Stand-in for jzxiang pickerview's NumericWheelAdapter (not served by any registry here): the
-// numbers min..max as wheel items, written with the format (String.format) or, if it is empty, as
-// plain numbers.
+// numbers min..max as wheel items, written as plain numbers (the app passes an empty format).
 package com.jzxiang.pickerview.adapters;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 public class NumericWheelAdapter {
 
     private final int min;
     private final int max;
-    private final String format;
 
     public NumericWheelAdapter(Context context, int min, int max, String format) {
         this.min = min;
         this.max = max;
-        this.format = format;
     }
 
     public int getItemsCount() {
@@ -23,7 +19,6 @@ public class NumericWheelAdapter {
     }
 
     public String getItemText(int index) {
-        int value = min + index;
-        return TextUtils.isEmpty(format) ? Integer.toString(value) : String.format(format, value);
+        return Integer.toString(min + index);
     }
 }

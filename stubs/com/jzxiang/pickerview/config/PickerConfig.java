@@ -1,11 +1,11 @@
 // Stand-in for jzxiang pickerview's PickerConfig (not served by any registry here): the settings
-// BbtWheel reads, by default a temperature wheel 35..42 starting at 36.50.
+// BbtWheel reads, set by its caller.
 package com.jzxiang.pickerview.config;
 
 public class PickerConfig {
 
-    public int mBbtMim = 35;
-    public int mBbtMax = 42;
-    public int mBbtLeftCurrent = 36;
-    public int mBbtRightCurrent = 50;
+    public int mBbtMim;
+    public int mBbtMax;
+    public int mBbtLeftCurrent;
+    public int mBbtRightCurrent;
 }

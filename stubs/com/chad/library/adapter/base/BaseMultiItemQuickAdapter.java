@@ -21,12 +21,12 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    protected int getDefItemViewType(int position) {
-        return mData.get(position).getItemType();
+    int typeOf(T item) {
+        return item.getItemType();
     }
 
     @Override
-    protected int getLayoutId(int viewType) {
-        return layouts.get(viewType);
+    int layoutOf(int type) {
+        return layouts.get(type);
     }
 }

@@ -4,16 +4,11 @@ package com.cydalor.antifake.bean;
  * 曝光文章：图片地址、标题、阅读数、发布日期、文章页地址
  */
 public class ArticleBean {
-    private int id;
     private String img;
     private String title;
     private int reading;
     private String addtime;
     private String url;
-
-    public int getId() {
-        return id;
-    }
 
     public String getImg() {
         return img;

@@ -24,10 +24,6 @@ public class CircleView extends View {
     private RectF rect = new RectF();
     private CountDownTimer timer;
 
-    public CircleView(Context context) {
-        super(context);
-    }
-
     public CircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -36,11 +36,10 @@ public class JsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                                           Annotation[] methodAnnotations, Retrofit retrofit) {
-        return new Converter<Object, RequestBody>() {
+        return new Converter<String, RequestBody>() {
             @Override
-            public RequestBody convert(Object value) {
-                String json = value instanceof String ? (String) value : gson.toJson(value);
-                return RequestBody.create(MEDIA_TYPE_JSON, json);
+            public RequestBody convert(String value) {
+                return RequestBody.create(MEDIA_TYPE_JSON, value);
             }
         };
     }

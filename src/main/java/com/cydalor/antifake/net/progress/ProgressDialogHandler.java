@@ -13,9 +13,6 @@ import android.os.Message;
  */
 public class ProgressDialogHandler extends Handler {
 
-    public static final int SHOW_PROGRESS_DIALOG = 1;
-    public static final int DISMISS_PROGRESS_DIALOG = 2;
-
     private ProgressDialog pd;
     private Context context;
     private boolean cancelable;
@@ -52,10 +49,10 @@ public class ProgressDialogHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case SHOW_PROGRESS_DIALOG:
+            case 1:
                 initProgressDialog();
                 break;
-            case DISMISS_PROGRESS_DIALOG:
+            case 2:
                 dismissProgressDialog();
                 break;
         }

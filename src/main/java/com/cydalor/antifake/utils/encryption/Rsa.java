@@ -10,7 +10,7 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 /**
- * RSA公钥加解密（服务器持有私钥）：公钥加密用OAEP，服务器私钥加密的内容用PKCS1解密，结果为Base64文本
+ * RSA公钥加解密（服务器持有私钥）：公钥加密用OAEP，加密结果为Base64文本；服务器私钥加密的内容用PKCS1解密
  */
 public class Rsa {
     private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDSC5XM/d99dSj5TyBV1xfNfZEwXV6veK8bBi1hT+hf7Gu+DMgXLquConFEKSbyDnY8n6kGEeSo0T0CzpPY3UY4zNGGH9qRzJ+b4FT/lAtPPQ2vBGDpJBjxD5i1dfthWkCHWAYEu6/ioDjKT6ZGKaJArGPUxZi7b4NbRcXztfjL4QIDAQAB";

@@ -126,7 +126,7 @@ public class HistoryActivity extends CommonBaseActivity2 {
         SubscriberOnNextListener<HistoryDateBean> listener = new SubscriberOnNextListener<HistoryDateBean>() {
             @Override
             public void onNext(HistoryDateBean bean) {
-                if (bean == null || bean.getDays() == null || bean.getDays().isEmpty()) {
+                if (bean.getDays().isEmpty()) {
                     tvDetail.setText("本月没有溯源记录");
                     return;
                 }

@@ -4,19 +4,13 @@ package com.cydalor.antifake.moudle.historytrack.bean;
  * 溯源商品详情
  */
 public class GoodDetailBean {
-    private int id;
     private String code;
     private String name;
-    private String picture;
     private String brand;
     private String spec;
     private String origin;
     private String info;
     private String time;
-
-    public int getId() {
-        return id;
-    }
 
     public String getCode() {
         return code;
@@ -24,10 +18,6 @@ public class GoodDetailBean {
 
     public String getName() {
         return name;
-    }
-
-    public String getPicture() {
-        return picture;
     }
 
     public String getBrand() {

@@ -5,25 +5,15 @@ package com.cydalor.antifake.moudle.historytrack.bean;
  */
 public class HistoryBean {
     private int id;
-    private String code;
     private String name;
-    private String picture;
     private String time;
 
     public int getId() {
         return id;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public String getPicture() {
-        return picture;
     }
 
     public String getTime() {

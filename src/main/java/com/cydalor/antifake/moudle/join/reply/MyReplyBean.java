@@ -4,7 +4,6 @@ package com.cydalor.antifake.moudle.join.reply;
  * 我的评论，status：0审核中 1通过 2失败
  */
 public class MyReplyBean {
-    private int id;
     private int bid;
     private String content;
     private String username;
@@ -12,10 +11,6 @@ public class MyReplyBean {
     private String cdate;
     private String thumb_pic;
     private int status;
-
-    public int getId() {
-        return id;
-    }
 
     public int getBid() {
         return bid;
