@@ -1,11 +1,13 @@
 // Stand-in for Umeng's ShareAction (a share service, not served by any registry here): hands the
-// link to the system share sheet (an ACTION_SEND chooser) and reports onStart, then onResult (or
-// onError when nothing can take it) to the callback.
+// link to the system share sheet (an ACTION_SEND chooser, the thumbnail as its preview picture) and
+// reports onStart, then onResult (or onError when nothing can take it) to the callback.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -44,6 +46,9 @@ public class ShareAction {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, web.getTitle())
                 .putExtra(Intent.EXTRA_TEXT, text);
+        if (web.getThumb() != null) {
+            send.setClipData(ClipData.newRawUri(null, Uri.parse(web.getThumb().getUrl())));
+        }
         try {
             activity.startActivity(Intent.createChooser(send, web.getTitle()));
         } catch (ActivityNotFoundException e) {

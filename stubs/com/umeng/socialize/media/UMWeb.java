@@ -7,6 +7,7 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
+    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -21,6 +22,11 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public UMImage getThumb() {
+        return thumb;
     }
 
     public String getUrl() {

@@ -3,7 +3,7 @@
 // listeners, one header row and one footer row holding the added views, and load-more.
 // Positions given to the listeners are positions in the data list: the header row does not shift
 // them. Load-more: binding the last data row asks the listener for more, once until the adapter
-// is told its data changed; loadMoreEnd stops asking.
+// is told its data changed; loadMoreEnd stops asking until the data changes in size (a refresh).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -33,6 +33,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener loadMore;
     private RecyclerView recyclerView;
     private boolean asked;
+    // size of the data when loadMoreEnd was called; -1 while more may be asked for
+    private int endedAt = -1;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         layout = layoutResId;
@@ -41,6 +43,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             @Override
             public void onChanged() {
                 asked = false;
+                if (data.size() != endedAt) {
+                    endedAt = -1;
+                }
             }
         });
     }
@@ -105,7 +110,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         convert(holder, data.get(p));
         final RequestLoadMoreListener listener = loadMore;
-        if (p == data.size() - 1 && listener != null && !asked) {
+        if (p == data.size() - 1 && listener != null && !asked && endedAt < 0) {
             asked = true;
             recyclerView.post(new Runnable() {
                 @Override
@@ -161,9 +166,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.recyclerView = recyclerView;
     }
 
-    /** There is no more data: load-more is not asked for again. */
+    /** There is no more data: load-more is not asked for again until the data changes in size. */
     public void loadMoreEnd() {
-        loadMore = null;
+        endedAt = data.size();
     }
 
     public interface OnItemClickListener {

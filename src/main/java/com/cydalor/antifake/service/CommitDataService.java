@@ -17,6 +17,7 @@ import io.reactivex.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.litepal.crud.DataSupport;
 
@@ -93,17 +94,25 @@ public class CommitDataService extends IntentService {
                     int i = beanList.size() / step;
                     int remainder = beanList.size() % step;
 
+                    // The batches run on the io scheduler: onHandleIntent waits for each to end, as the
+                    // service stops once it returns and onDestroy cancels what is still running.
+                    CountDownLatch batches = new CountDownLatch(i + 1);
                     for (int j = 0; j <= i; j++) {
                         if (j < i) {
                             List<UploadGoodsInfoBean> goodsInfobeans = beanList.subList(j * step, (j + 1) * step);
                             // Each batch is a separate request with its own listener, so a batch
                             // that fails or succeeds updates local storage only for its own beans.
-                            commitUploadGoodsInfo(goodsInfobeans);
+                            commitUploadGoodsInfo(goodsInfobeans, batches);
                         } else {
                             List<UploadGoodsInfoBean> goodsInfobeans = beanList.subList(j * step, j * step + remainder);
-                            commitUploadGoodsInfo(goodsInfobeans);
+                            commitUploadGoodsInfo(goodsInfobeans, batches);
                         }
                         Log.i("onStartCommand", "i * step + remainder" + "-" + j + "---" + step + "---" + remainder);
+                    }
+                    try {
+                        batches.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
@@ -112,9 +121,9 @@ public class CommitDataService extends IntentService {
 
     /**
      * Uploads one batch. On failure each bean is saved locally, or updated if its bar code is
-     * already stored. On success the stored copies are deleted.
+     * already stored. On success the stored copies are deleted. Either way the batch then counts down.
      */
-    private void commitUploadGoodsInfo(final List<UploadGoodsInfoBean> beanList) {
+    private void commitUploadGoodsInfo(final List<UploadGoodsInfoBean> beanList, final CountDownLatch batches) {
         SubscriberOnNextListener contractOnNextListener = new SubscriberOnNextListener() {
             @Override
             public void onError(String error) {
@@ -141,6 +150,7 @@ public class CommitDataService extends IntentService {
                         DataSupport.update(UploadGoodsInfoBean.class, values, beans.get(0).getId());
                     }
                 }
+                batches.countDown();
             }
 
             @Override
@@ -156,6 +166,7 @@ public class CommitDataService extends IntentService {
                         Logger.e("上传新加商品信息:", "删除商品信息" + goodsInfoBean.getGoodsname() + "-----delete id----" + isSuccessDelete);
                     }
                 }
+                batches.countDown();
             }
         };
         // false means no progress dialog is shown from the service.

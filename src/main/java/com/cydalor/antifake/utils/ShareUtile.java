@@ -16,7 +16,7 @@ public class ShareUtile {
     /**
      * 以网页链接分享到微信
      *
-     * @param thumbUrl    缩略图地址
+     * @param thumbUrl    缩略图地址，为 null 时不带图
      * @param url         网页地址
      * @param listener    分享回调，可为 null
      */
@@ -25,7 +25,9 @@ public class ShareUtile {
         UMWeb web = new UMWeb(url);
         web.setTitle(title);
         web.setDescription(description);
-        web.setThumb(new UMImage(activity, thumbUrl));
+        if (thumbUrl != null) {
+            web.setThumb(new UMImage(activity, thumbUrl));
+        }
         new ShareAction(activity).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(listener).share();
     }
 }

@@ -16,12 +16,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.cydalor.antifake.R;
 import com.cydalor.antifake.TestUtil;
 import com.cydalor.antifake.bean.UserInfoBean;
+import com.cydalor.antifake.login.LoginTest;
 import com.cydalor.antifake.moudle.AgentWebViewActivity;
 import com.cydalor.antifake.moudle.historytrack.activity.HistoryActivity;
 import com.cydalor.antifake.moudle.home.activity.ExposureActivity;
@@ -30,6 +32,7 @@ import com.cydalor.antifake.moudle.join.MyJoinActivity;
 import com.cydalor.antifake.moudle.login.activity.LoginActivity;
 import com.cydalor.antifake.moudle.recommend.activity.RecoInfoActivity;
 import com.cydalor.antifake.moudle.recommend.activity.RecommendActivity;
+import com.cydalor.antifake.net.BussinessNetEngine;
 import com.cydalor.antifake.net.OkHttpFactory;
 import com.cydalor.antifake.utils.RwspUtils;
 import com.cydalor.antifake.utils.encryption.Rsa;
@@ -48,12 +51,16 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import rx.Subscriber;
 
 /** J10-J15: articles, traced-goods history, recommendations, their detail, my participation, suitable phones. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,16 +100,37 @@ public class ContentTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** A ButterKnife click; its re-enabling post can be lost when an earlier test ends, so it is re-enabled first. */
+    /**
+     * A ButterKnife click; its re-enabling post can be lost when an earlier test ends, so it is
+     * re-enabled first, and the post is run before this test goes on (or ends).
+     */
     private static void click(View v) {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void pullToRefresh(SwipeRefreshLayout s) {
         s.setRefreshing(true);
         ShadowLooper.idleMainLooper(); // the spinner is shown (a layout pass) before the listener hears of it
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(s, "mListener").onRefresh();
+    }
+
+    /**
+     * Scrolls to the last row again and again, as a user would, until no request has gone out for a
+     * second; returns the pages of api asked for meanwhile.
+     */
+    private static List<Integer> scrollToEnd(RecyclerView rv, TestUtil.Relay network, String api) throws InterruptedException {
+        for (int k = 0, quiet = 0, seen = -1; k < 400 && quiet < 40; k++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            if (rv.getAdapter().getItemCount() > 0) {
+                row(rv, rv.getAdapter().getItemCount() - 1);
+            }
+            quiet = network.requests.size() == seen ? quiet + 1 : 0;
+            seen = network.requests.size();
+        }
+        return network.pages(api);
     }
 
     @SuppressWarnings("unchecked")
@@ -163,7 +191,7 @@ public class ContentTest {
     }
 
     @Test
-    public void recommendations() {
+    public void recommendations() throws Exception {
         RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_recommend);
         TestUtil.waitFor(() -> rv.getAdapter().getItemCount() >= 10);
@@ -188,9 +216,14 @@ public class ContentTest {
         row(rv, 0).findViewById(R.id.like).performClick();
         TestUtil.waitFor(() -> likes(1) == before);
 
-        pullToRefresh(a.findViewById(R.id.swipt));
-        TestUtil.waitFor(() -> rv.getAdapter().getItemCount() == 10);
-        assertEquals(before + "", text(row(rv, 0), R.id.like));
+        try (TestUtil.Relay network = new TestUtil.Relay(0)) {
+            scrollToEnd(rv, network, "goodsRecommend"); // page 3 comes back empty: no more to load
+            network.requests.clear();
+            pullToRefresh(a.findViewById(R.id.swipt));
+            TestUtil.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+            assertEquals(before + "", text(row(rv, 0), R.id.like));
+            assertEquals(Arrays.asList(1, 2, 3), scrollToEnd(rv, network, "goodsRecommend"));
+        }
     }
 
     @Test
@@ -220,6 +253,7 @@ public class ContentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://sy.scanapp.example/show/recommend?id=2"));
+        assertEquals("http://sy.scanapp.example/static/green.png", send.getClipData().getItemAt(0).getUri().toString());
 
         EditText write = a.findViewById(R.id.et_write);
         write.setText("正品无疑");
@@ -228,17 +262,27 @@ public class ContentTest {
         TestUtil.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", write.getText().toString());
         assertEquals(View.VISIBLE, like.getVisibility());
+
+        // a text-only item (type 0, no links) is shared without a picture
+        in.putExtra(RecoInfoActivity.INTENT_ID, "1");
+        RecoInfoActivity text = Robolectric.buildActivity(RecoInfoActivity.class, in).setup().get();
+        RecyclerView comments = text.findViewById(R.id.rv_recomminfo);
+        TestUtil.waitFor(() -> comments.getAdapter().getItemCount() > 1);
+        click(text.findViewById(R.id.tv_share));
+        send = shadowOf(text).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://sy.scanapp.example/show/recommend?id=1"));
+        assertEquals(null, send.getClipData().getItemAt(0).getUri()); // the system's text item only
     }
 
     @Test
-    public void myParticipation() {
+    public void myParticipation() throws Exception {
         login();
         MyJoinActivity a = Robolectric.buildActivity(MyJoinActivity.class).setup().get();
         TabLayout tabs = a.findViewById(R.id.tl_join);
         assertEquals(2, tabs.getTabCount());
         assertEquals("回复", tabs.getTabAt(0).getText().toString());
         assertEquals("已赞", tabs.getTabAt(1).getText().toString());
-        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.vp_join)).getAdapter();
+        FragmentPagerAdapter pages = pages(a);
         TestUtil.waitFor(() -> pages.getItem(0).getView() != null && pages.getItem(1).getView() != null
                 && list(pages, 0).getAdapter().getItemCount() >= 3);
         RecyclerView replies = list(pages, 0), liked = list(pages, 1);
@@ -259,6 +303,48 @@ public class ContentTest {
         Intent info = shadowOf(a).getNextStartedActivity();
         assertEquals(RecoInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("3", info.getStringExtra(RecoInfoActivity.INTENT_ID));
+
+        // a user with 12 replies and 12 likes: pages of 10, 2 and none, on every visit and after refresh
+        UserInfoBean u = LoginTest.login("13922220021");
+        AtomicInteger sent = new AtomicInteger();
+        for (int n = 1; n <= 12; n++) {
+            BussinessNetEngine.clickLikes(u.getToken(), u.getUid() + "", n + "", "1", counted(sent));
+            BussinessNetEngine.sendComment(u.getToken(), u.getUid() + "", "1", "第" + n + "条", counted(sent));
+        }
+        TestUtil.waitFor(() -> sent.get() == 24);
+        String[] apis = {"myconments", "mylikes"};
+        try (TestUtil.Relay network = new TestUtil.Relay(0)) {
+            MyJoinActivity b = Robolectric.buildActivity(MyJoinActivity.class).setup().get();
+            for (int i = 0; i < 2; i++) {
+                FragmentPagerAdapter tab = pages(b);
+                ((TabLayout) b.findViewById(R.id.tl_join)).getTabAt(i).select();
+                int t = i;
+                TestUtil.waitFor(() -> tab.getItem(t).getView() != null);
+                RecyclerView rv = list(tab, i);
+                assertEquals(Arrays.asList(1, 2, 3), scrollToEnd(rv, network, apis[i]));
+                network.requests.clear();
+                pullToRefresh(tab.getItem(i).getView().findViewById(R.id.srl_refresh));
+                assertEquals(Arrays.asList(1, 2, 3), scrollToEnd(rv, network, apis[i]));
+                assertEquals(12, rv.getAdapter().getItemCount());
+            }
+            network.requests.clear();
+            MyJoinActivity again = Robolectric.buildActivity(MyJoinActivity.class).setup().get();
+            ((TabLayout) again.findViewById(R.id.tl_join)).getTabAt(1).select();
+            TestUtil.waitFor(() -> pages(again).getItem(1).getView() != null);
+            assertEquals(Arrays.asList(1, 2, 3), scrollToEnd(list(pages(again), 1), network, "mylikes"));
+        }
+    }
+
+    private static Subscriber<String> counted(AtomicInteger sent) {
+        return new Subscriber<String>() {
+            public void onCompleted() { sent.incrementAndGet(); }
+            public void onError(Throwable e) { }
+            public void onNext(String s) { }
+        };
+    }
+
+    private static FragmentPagerAdapter pages(MyJoinActivity a) {
+        return (FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.vp_join)).getAdapter();
     }
 
     private static RecyclerView list(FragmentPagerAdapter pages, int i) {

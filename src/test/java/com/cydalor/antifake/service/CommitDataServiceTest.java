@@ -2,13 +2,14 @@ package com.cydalor.antifake.service;
 
 import static com.cydalor.antifake.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.cydalor.antifake.TestUtil;
 import com.cydalor.antifake.bean.UploadGoodsInfoBean;
-import com.cydalor.antifake.net.OkHttpFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +17,8 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,10 +27,13 @@ import java.util.List;
 public class CommitDataServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** As Android runs it: onHandleIntent on the service's worker thread, then stopSelf, then onDestroy. */
     private void upload(ArrayList<UploadGoodsInfoBean> goods) {
         CommitDataService.startActionCommitNewGoodsInfo(app, goods);
         Intent intent = shadowOf(app).getNextStartedService();
-        Robolectric.buildIntentService(CommitDataService.class, intent).create().handleIntent();
+        ServiceController<CommitDataService> service = Robolectric.buildService(CommitDataService.class, intent).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
     }
 
     private static List<UploadGoodsInfoBean> saved(String barCode) {
@@ -50,25 +54,21 @@ public class CommitDataServiceTest {
 
     @Test
     public void failedBatchesAreSavedUpdatedAndResent() throws Exception {
-        // the phone is offline: the proxy (the only way to the server) refuses connections
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort()));
-        }
-        OkHttpFactory.getInstance().getOkHttpClient().connectionPool().evictAll();
-        try {
+        // every request takes a second; each batch still ends as the code says once the service is gone
+        try (TestUtil.Relay network = new TestUtil.Relay(1000)) {
+            network.offline = true;
             upload(goods(0, 7, "商品"));
-            waitFor(() -> DataSupport.findAll(UploadGoodsInfoBean.class).size() == 7);
-            upload(goods(5, 7, "改名"));
-            waitFor(() -> "改名6".equals(saved("690006").get(0).getGoodsname()));
             assertEquals(7, DataSupport.findAll(UploadGoodsInfoBean.class).size());
-        } finally {
-            System.setProperty("http.proxyPort", port);
+            upload(goods(5, 7, "改名"));
+            assertEquals("改名6", saved("690006").get(0).getGoodsname());
+            assertEquals(7, DataSupport.findAll(UploadGoodsInfoBean.class).size());
+
+            network.offline = false;
+            upload(goods(0, 6, "商品"));
+            assertEquals(1, DataSupport.findAll(UploadGoodsInfoBean.class).size());
+            assertEquals(1, saved("690006").size());
+            upload(null);
+            assertTrue(DataSupport.findAll(UploadGoodsInfoBean.class).isEmpty());
         }
-        upload(goods(0, 6, "商品"));
-        waitFor(() -> DataSupport.findAll(UploadGoodsInfoBean.class).size() == 1);
-        assertEquals(1, saved("690006").size());
-        upload(null);
-        waitFor(() -> DataSupport.findAll(UploadGoodsInfoBean.class).isEmpty());
     }
 }

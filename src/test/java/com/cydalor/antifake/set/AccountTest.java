@@ -121,6 +121,14 @@ public class AccountTest {
         assertEquals("只买正品", u.getPerson_sign());
         assertTrue(u.getAvatar().startsWith("/uploads/avatar_"));
         assertEquals("女", text(a, R.id.show_sex));
+
+        // saved: 完成 again sends nothing until something changes
+        ShadowToast.reset();
+        click(a, R.id.title_right);
+        assertEquals("未做修改无需保存", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.my_nickname, "小新2");
+        click(a, R.id.title_right);
+        waitFor(() -> "小新2".equals(saved().getUsername()));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class LikeFragment extends BaseLazyLoadFragment {
     private List<MyLikesBean> lists;
     /**
      * pagenum is static, so all LikeFragment instances share it and it outlives a recreated
-     * fragment. Refresh resets it to 1; fetchData does not.
+     * fragment. Refresh and fetchData reset it to 1.
      */
     private static int pagenum = 1;
     private SwipeRefreshLayout refresh;
@@ -101,6 +101,7 @@ public class LikeFragment extends BaseLazyLoadFragment {
     @Override
     protected void fetchData() {
 //        刷新
+        pagenum = 1;
         loadingData(1);
     }
 

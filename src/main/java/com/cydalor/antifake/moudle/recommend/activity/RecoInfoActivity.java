@@ -192,9 +192,10 @@ public class RecoInfoActivity extends CommonBaseActivity2 implements RecoInfoCon
                 presenter.clickLike(commentBean.getId(), commentBean.getIslike());
                 break;
             case R.id.tv_share:
-                // Reads the first entry of getLinks(), so that list must not be empty. Both URLs
-                // are prefixed with JOINT_HOST.
-                ShareUtile.shareUMWeb(RecoInfoActivity.this, ConstantURL.JOINT_HOST + commentBean.getLinks().get(0).getLinks(),
+                // The first entry of getLinks() is the picture; a text-only item shares none. Both
+                // URLs are prefixed with JOINT_HOST.
+                ShareUtile.shareUMWeb(RecoInfoActivity.this, commentBean.getLinks().isEmpty() ? null
+                                : ConstantURL.JOINT_HOST + commentBean.getLinks().get(0).getLinks(),
                         ConstantURL.JOINT_HOST + commentBean.getShare_link(), commentBean.getTitle(), commentBean.getContent(), null);
                 break;
             case R.id.tv_send:

@@ -271,6 +271,7 @@ public class ChangeInfoActivity extends CommonBaseActivity2 implements InfoContr
     public void changeSucceed(UserInfoBean msg) {
         msg.setToken(Rsa.encryptByPublic(Rsa.decryptByPublic(msg.getToken())));
         RwspUtils.saveUserInfo(context,msg);
+        ischange = false;
         showInfo();
     }
 
