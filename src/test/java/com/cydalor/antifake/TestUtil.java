@@ -3,9 +3,14 @@ package com.cydalor.antifake;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cydalor.antifake.net.OkHttpFactory;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,8 +23,9 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Bounded wait for async network work: runs the main looper until cond holds (10 s at most). */
+/** Helpers the tests share. */
 public class TestUtil {
+    /** Bounded wait for async network work: runs the main looper until cond holds (10 s at most). */
     public static void waitFor(BooleanSupplier cond) {
         for (int i = 0; i < 400 && !cond.getAsBoolean(); i++) {
             try {
@@ -30,6 +36,16 @@ public class TestUtil {
             ShadowLooper.idleMainLooper();
         }
         assertTrue("timed out", cond.getAsBoolean());
+    }
+
+    /**
+     * A ButterKnife click; its re-enabling post can be lost when an earlier test ends, so it is
+     * re-enabled first, and the post is run before the test goes on (or ends).
+     */
+    public static void click(View v) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -63,8 +79,9 @@ public class TestUtil {
         /** The page numbers asked of the api, in order. */
         public List<Integer> pages(String api) {
             List<Integer> pages = new ArrayList<>();
+            Pattern page = Pattern.compile("/api/" + api + "\\?.*\\bpagenum=(\\d+)");
             for (String line : requests) {
-                Matcher m = Pattern.compile("/api/" + api + "\\?.*\\bpagenum=(\\d+)").matcher(line);
+                Matcher m = page.matcher(line);
                 if (m.find()) {
                     pages.add(Integer.parseInt(m.group(1)));
                 }

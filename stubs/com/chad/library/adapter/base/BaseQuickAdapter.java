@@ -109,13 +109,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         convert(holder, data.get(p));
-        final RequestLoadMoreListener listener = loadMore;
-        if (p == data.size() - 1 && listener != null && !asked && endedAt < 0) {
+        if (p == data.size() - 1 && loadMore != null && !asked && endedAt < 0) {
             asked = true;
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onLoadMoreRequested();
+                    loadMore.onLoadMoreRequested();
                 }
             });
         }

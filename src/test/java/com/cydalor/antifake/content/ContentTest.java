@@ -1,5 +1,6 @@
 package com.cydalor.antifake.content;
 
+import static com.cydalor.antifake.TestUtil.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.cydalor.antifake.R;
 import com.cydalor.antifake.TestUtil;
@@ -98,16 +97,6 @@ public class ContentTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * A ButterKnife click; its re-enabling post can be lost when an earlier test ends, so it is
-     * re-enabled first, and the post is run before this test goes on (or ends).
-     */
-    private static void click(View v) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void pullToRefresh(SwipeRefreshLayout s) {

@@ -11,9 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.cydalor.antifake.R;
+import com.cydalor.antifake.TestUtil;
 import com.cydalor.antifake.bean.CodeBean;
 import com.cydalor.antifake.bean.UserInfoBean;
 import com.cydalor.antifake.moudle.home.activity.HomeActivity;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import rx.Subscriber;
 
@@ -41,10 +39,7 @@ public class LoginTest {
 
     // Android types stay out of method signatures (lambdas too): Surefire reflects on them outside Robolectric.
     public static void click(Object a, int id) {
-        // ButterKnife's click debounce flag is re-armed by a main-looper task an earlier test may have lost
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ((Activity) a).findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        TestUtil.click(((Activity) a).findViewById(id));
     }
 
     public static void type(Object a, int id, String s) {
