@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -155,6 +157,10 @@ public class ScanFlowTest {
         assertEquals("继续", hint.getText().toString());
         Intent capture = shadowOf(scan).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
+        // an outside address gets neither the page nor the user's token
+        shadowOf(scan).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("extra_string", "http://other.example/trace"));
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(scan).getNextStartedActivity());
         shadowOf(scan).receiveResult(capture, Activity.RESULT_OK,
                 new Intent().putExtra("extra_string", "http://qr.scanapp.example/trace"));
         Intent web = shadowOf(scan).getNextStartedActivity();
@@ -188,5 +194,24 @@ public class ScanFlowTest {
         shadowOf(old).receiveResult(capture, Activity.RESULT_OK,
                 new Intent().putExtra("extra_string", "http://qr.scanapp.example/trace?code=1"));
         assertEquals("http://qr.scanapp.example/trace?code=1", shadowOf(old).getNextStartedActivity().getStringExtra("loadUrl"));
+        surface.onSurfaceTextureDestroyed(null); // the camera went with "run now"
+    }
+
+    @Test
+    public void screensStandAPhoneWithoutABackCamera() throws Exception {
+        ShadowCamera.clearCameraInfo();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rl_home).performClick();
+        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ((TextureView) scan.get().findViewById(R.id.textureView)).getSurfaceTextureListener().onSurfaceTextureAvailable(null, 720, 1280);
+        scan.pause().stop().destroy();
+
+        OldScanActivity old = Robolectric.buildActivity(OldScanActivity.class).setup().get();
+        surface = ((TextureView) old.findViewById(R.id.textureView)).getSurfaceTextureListener();
+        ReflectionHelpers.setField(old, "textureView", lens);
+        surface.onSurfaceTextureAvailable(null, 720, 1280);
+        show(covered);
+        TestUtil.click(old.findViewById(R.id.iv_scan));
+        assertTrue(old.findViewById(R.id.iv_scan).isClickable()); // no check was started
     }
 }

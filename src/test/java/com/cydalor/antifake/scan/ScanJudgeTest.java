@@ -4,6 +4,8 @@ import static com.cydalor.antifake.scan.ScanFlowTest.pic;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
 
 import com.cydalor.antifake.TestUtil;
 import com.cydalor.antifake.bean.ScanConfigBean;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,8 +33,12 @@ public class ScanJudgeTest implements ScanContract.ScanView {
     @Override public void setPresenter(ScanContract.ScanPresenter p) { presenter = p; }
     @Override public void chackSucceed() { seen.add("covered"); }
     @Override public void chackFailure() { seen.add("open"); }
-    @Override public void onPicSucceed() { seen.add("pass"); }
-    @Override public void onPicFailure() { seen.add("fail"); }
+    @Override public void onPicSucceed() { seen.add(onMain("pass")); }
+    @Override public void onPicFailure() { seen.add(onMain("fail")); }
+
+    private static String onMain(String verdict) {
+        return Looper.getMainLooper().isCurrentThread() ? verdict : verdict + " off the main thread";
+    }
     @Override public void postDataFinish() { seen.add("log"); }
 
     @Before
@@ -69,5 +76,11 @@ public class ScanJudgeTest implements ScanContract.ScanView {
             presenter.chackCover(lens);
         }
         assertEquals(Arrays.asList("covered", "open", "open", "open", "open"), seen);
+    }
+
+    @Test
+    public void savedPictureGoesToItsFolder() {
+        presenter.saveImage(pic(10, 0, 10));
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "aaatest").list().length);
     }
 }

@@ -143,11 +143,15 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
                         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                             try {
                                 myCamera = Camera.open(i);// 打开后置摄像头
+                                break;
                             } catch (RuntimeException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
+                }
+                if (myCamera == null) {
+                    return;
                 }
 
 //相机的配置
@@ -259,10 +263,14 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
                 if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     try {
                         myCamera = Camera.open(i);// 打开后置摄像头
+                        break;
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
+            }
+            if (myCamera == null) {
+                return;
             }
             try {
                 Camera.Parameters param;
@@ -291,10 +299,12 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        myCamera.stopPreview();// 停掉原来摄像头的预览
-        myCamera.release();// 释放资源
-        myCamera = null;// 取消原来摄像头
-        return false;
+        if (myCamera != null) {
+            myCamera.stopPreview();// 停掉原来摄像头的预览
+            myCamera.release();// 释放资源
+            myCamera = null;// 取消原来摄像头
+        }
+        return true;
     }
 
     @Override
@@ -344,8 +354,9 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
                 canBack = true;
                 ToastUtile.showText(context, "验证完成后自动退出");
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showDialog() {
@@ -422,7 +433,7 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
         }
     }
 
-    private static boolean isWhiteListUrl(String url) {
+    static boolean isWhiteListUrl(String url) {
         if (url == null) {
             return false;
         }

@@ -304,6 +304,7 @@ public class ScanActivity extends CommonBaseActivity2 implements ScanContract.Sc
                         if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                             try {
                                 myCamera = Camera.open(i4);
+                                break;
                             } catch (RuntimeException e) {
                                 e.printStackTrace();
                             }
@@ -365,10 +366,14 @@ public class ScanActivity extends CommonBaseActivity2 implements ScanContract.Sc
                 if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     try {
                         myCamera = Camera.open(i);
+                        break;
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
+            }
+            if (null == myCamera) {
+                return;
             }
             try {
                 Camera.Parameters parameters = myCamera.getParameters();
@@ -511,7 +516,9 @@ public class ScanActivity extends CommonBaseActivity2 implements ScanContract.Sc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        myCamera.release();
+        if (null != myCamera) {
+            myCamera.release();
+        }
     }
 
     @Override
@@ -519,7 +526,9 @@ public class ScanActivity extends CommonBaseActivity2 implements ScanContract.Sc
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_SCAN) {
             if (resultCode == RESULT_OK) {
-                if (data != null) {
+                if (data != null && !OldScanActivity.isWhiteListUrl(data.getStringExtra("extra_string"))) {
+                    ToastUtile.showText(context, "无法识别的二维码");
+                } else if (data != null) {
                     Bundle bundle = data.getExtras();
                     String str = bundle.getString("extra_string");
                     Intent intent1 = new Intent(context, AgentWebViewActivity.class);

@@ -121,8 +121,8 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
             return;
         }
 
-        // The view callbacks are made inside subscribe on the io thread; nothing is emitted, so
-        // observeOn does not move them to the main thread.
+        // Pictures are judged on the io thread; each verdict is emitted, so observeOn hands the
+        // view its callback on the main thread.
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
@@ -225,7 +225,7 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
                         //Send in data background
                         postData(paramsMap,bean);
                         //Notifying the view
-                        view.onPicFailure();
+                        e.onNext(false);
                     }
 
                     //too few points within the optometry range
@@ -235,7 +235,7 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
                         //Send in data background
                         postData(paramsMap,bean);
                         //Notifying the view
-                        view.onPicFailure();
+                        e.onNext(false);
                     }else {
 
                         // Example: 4000 pixels in range with colorRatio 0.5 need more than 2000
@@ -245,7 +245,7 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
                             paramsMap.put("errorTag", "0");
 
                             //Notifying the view
-                            view.onPicSucceed();
+                            e.onNext(true);
                             //Send in data background
                             postData(paramsMap,bean);
                             // The first passing picture ends the loop, so later pictures are not
@@ -257,7 +257,7 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
                             //Send in data background
                             postData(paramsMap,bean);
                             //错误
-                            view.onPicFailure();
+                            e.onNext(false);
                         }
                     }
                 }
@@ -265,7 +265,11 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-
+                if ((Boolean) o) {
+                    view.onPicSucceed();
+                } else {
+                    view.onPicFailure();
+                }
             }
         }, new Consumer<Throwable>() {
             // Exceptions thrown while judging, such as from getPixel, end here without reaching
@@ -329,9 +333,9 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
         long dateTaken = System.currentTimeMillis();
         //图片名称时间
         fileName = "Camera" + dateTaken + ".jpg";
-        // The aaatest folder is not created here; if it is absent, opening the stream throws
-        // FileNotFoundException, which is only printed.
+        // The aaatest folder is made when it is absent.
         File myCaptureFile = new File(Environment.getExternalStorageDirectory() + "/aaatest", fileName);
+        myCaptureFile.getParentFile().mkdirs();
         FileOutputStream bos;
         try {
             bos = new FileOutputStream(myCaptureFile);
