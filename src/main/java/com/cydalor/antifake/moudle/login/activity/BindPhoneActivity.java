@@ -119,6 +119,7 @@ public class BindPhoneActivity extends CommonBaseActivity2 implements LoginContr
                 // The countdown starts before getCode and runs its full 60 s whatever the
                 // request's outcome.
                 countDownTimer.start();
+                getcode.setClickable(false);
                 presenter.getCode(phoneNumber);
 
                 break;
@@ -184,6 +185,13 @@ public class BindPhoneActivity extends CommonBaseActivity2 implements LoginContr
         @Override
         public void onFinish() {
             getcode.setText("获取验证码");
+            getcode.setClickable(true);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

@@ -272,6 +272,7 @@ public class ChangeInfoActivity extends CommonBaseActivity2 implements InfoContr
         msg.setToken(Rsa.encryptByPublic(Rsa.decryptByPublic(msg.getToken())));
         RwspUtils.saveUserInfo(context,msg);
         ischange = false;
+        file = null;
         showInfo();
     }
 

@@ -88,6 +88,7 @@ public class ChangeMobileActivity extends CommonBaseActivity2 {
                     return;
                 }
                 countDownTimer.start();
+                tvCode.setClickable(false);
 
                 tvCode.setBackgroundResource(R.drawable.shape_login_grey_bg);
                 SubscriberOnNextListener<CodeBean> getCodeOnNextListener = new SubscriberOnNextListener<CodeBean>() {
@@ -135,8 +136,15 @@ public class ChangeMobileActivity extends CommonBaseActivity2 {
             //结束倒计时
             tvCode.setText("获取验证码");
             tvCode.setBackgroundResource(R.drawable.shape_login_bg);
+            tvCode.setClickable(true);
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 
 }

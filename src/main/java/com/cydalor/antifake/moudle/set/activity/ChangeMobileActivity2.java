@@ -96,6 +96,7 @@ public class ChangeMobileActivity2 extends CommonBaseActivity2 {
                     return;
                 }
                 countDownTimer.start();
+                tvCode.setClickable(false);
 
                 tvCode.setBackgroundResource(R.drawable.shape_login_grey_bg);
 
@@ -141,7 +142,7 @@ public class ChangeMobileActivity2 extends CommonBaseActivity2 {
                 ProgressSubscriber<String> subscriber2 = new ProgressSubscriber<>(getCodeOnNextListener2, context, true);
                 BussinessNetEngine.changeMobile(RwspUtils.getUserInfo(context).getToken(),
                         getIntent().getStringExtra(INTENT_TAG), mobile,
-                 code, subscriber2);
+                 etPassword.getText().toString(), subscriber2);
                 break;
             case R.id.tv_finish:
                 Intent intent2=new Intent(context, SetingActivity.class);
@@ -166,9 +167,16 @@ public class ChangeMobileActivity2 extends CommonBaseActivity2 {
             //结束倒计时
             tvCode.setText("获取验证码");
             tvCode.setBackgroundResource(R.drawable.shape_login_bg);
+            tvCode.setClickable(true);
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 
 
 }
