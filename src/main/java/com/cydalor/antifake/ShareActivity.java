@@ -203,9 +203,10 @@ public class ShareActivity extends AppCompatActivity implements ServiceConnectio
     };
 
     public void shareClick(View view) {
-        // Needs a connected service: mMusicController is null before onServiceConnected and after
-        // onServiceDisconnected.
-        mMusicController.play();
+        // mMusicController is null before onServiceConnected and after onServiceDisconnected.
+        if (mMusicController != null) {
+            mMusicController.play();
+        }
     }
 
     public void loginClick(View view) {
@@ -229,6 +230,12 @@ public class ShareActivity extends AppCompatActivity implements ServiceConnectio
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         mMusicController = (MediaService.MusicController) service;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(this);
     }
 
     @Override

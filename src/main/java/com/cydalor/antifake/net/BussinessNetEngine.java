@@ -206,10 +206,9 @@ public class BussinessNetEngine {
     /**
      * 获取文章列表
      */
-    public static Subscription getArticleList(Subscriber<ArticleBean> subscriber) {
+    public static Subscription getArticleList(Subscriber<List<ArticleBean>> subscriber) {
         Api api = getApi();
-        // 接口返回列表，订阅者类型沿用原有声明，这里使用原始类型
-        Observable observable = api.getarticleImpl()
+        Observable<List<ArticleBean>> observable = api.getarticleImpl()
                 .map(new RetrofitClient.HttpResultFunc<List<ArticleBean>>());
         return ObservableUtil.goToSubscribe(observable, subscriber);
     }

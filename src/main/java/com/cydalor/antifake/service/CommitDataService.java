@@ -96,14 +96,14 @@ public class CommitDataService extends IntentService {
 
                     // The batches run on the io scheduler: onHandleIntent waits for each to end, as the
                     // service stops once it returns and onDestroy cancels what is still running.
-                    CountDownLatch batches = new CountDownLatch(i + 1);
+                    CountDownLatch batches = new CountDownLatch(remainder > 0 ? i + 1 : i);
                     for (int j = 0; j <= i; j++) {
                         if (j < i) {
                             List<UploadGoodsInfoBean> goodsInfobeans = beanList.subList(j * step, (j + 1) * step);
                             // Each batch is a separate request with its own listener, so a batch
                             // that fails or succeeds updates local storage only for its own beans.
                             commitUploadGoodsInfo(goodsInfobeans, batches);
-                        } else {
+                        } else if (remainder > 0) {
                             List<UploadGoodsInfoBean> goodsInfobeans = beanList.subList(j * step, j * step + remainder);
                             commitUploadGoodsInfo(goodsInfobeans, batches);
                         }

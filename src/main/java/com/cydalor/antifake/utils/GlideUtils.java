@@ -149,13 +149,13 @@ public class GlideUtils
         // scale mode is chosen.
         if (imageType == CENTER_CROP)
         {
-            builder.centerCrop().override(height, width).crossFade().into(target);
+            builder.centerCrop().override(width, height).crossFade().into(target);
         } else if (imageType == FIT_CENTER)
         {
-            builder.fitCenter().override(height, width).crossFade().into(target);
+            builder.fitCenter().override(width, height).crossFade().into(target);
         } else
         {
-            builder.override(height, width).crossFade().into(target);
+            builder.override(width, height).crossFade().into(target);
         }
     }
 

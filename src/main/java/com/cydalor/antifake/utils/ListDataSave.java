@@ -34,15 +34,13 @@ public class ListDataSave
         
         Gson gson = new Gson();
         String strJson = gson.toJson(datalist);
-        // clear() drops every key in this file, so after each save only the latest tag remains.
-        editor.clear();
         editor.putString(tag, strJson);
         // commit() writes synchronously on the calling thread.
         editor.commit();
         
     }
     
-    public <T> List<T> getDataList(String tag)
+    public <T> List<T> getDataList(String tag, Class<T> cls)
     {
         List<T> datalist=new ArrayList<T>();
         String strJson = preferences.getString(tag, null);
@@ -52,7 +50,7 @@ public class ListDataSave
             return datalist;
         }
         Gson gson = new Gson();
-        datalist = gson.fromJson(strJson, new TypeToken<List<T>>(){}.getType());
+        datalist = gson.fromJson(strJson, TypeToken.getParameterized(List.class, cls).getType());
         return datalist;
         
     }

@@ -11,7 +11,9 @@ import android.app.FragmentManager;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -35,6 +37,7 @@ import com.cydalor.antifake.base.fragment.BaseLazyLoadFragment;
 import com.cydalor.antifake.base.fragment.SiblingBaseFragment;
 import com.cydalor.antifake.base.fragment.StreamingBaseFragment;
 import com.cydalor.antifake.bean.DialogTestBean;
+import com.cydalor.antifake.constant.ConstantURL;
 import com.cydalor.antifake.moudle.home.adapter.MyItemDecorations;
 import com.cydalor.antifake.moudle.recommend.RecItemDecorations;
 import com.cydalor.antifake.utils.BaseTitleUtlis;
@@ -49,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -150,6 +154,15 @@ public class BasesTest {
         assertFalse(h.isFinishing());
         h.onBackPressed();
         assertTrue(h.isFinishing());
+    }
+
+    @Test
+    public void fragmentIsBuiltAgainWhenItsScreenIsRecreated() {
+        ActivityController<Host> c = Robolectric.buildActivity(Host.class).setup();
+        c.get().addFragment(new Page());
+        c.get().getFragmentManager().executePendingTransactions();
+        c.recreate(); // a rotation
+        assertNotNull(c.get().getFragmentManager().findFragmentById(BOX).getView());
     }
 
     public static class Sibling extends SiblingBaseFragment {
@@ -257,10 +270,14 @@ public class BasesTest {
     public void listDataSave() {
         Host h = Robolectric.buildActivity(Host.class).setup().get();
         ListDataSave save = new ListDataSave(h, "lists");
-        assertTrue(save.getDataList("codes").isEmpty());
+        assertTrue(save.getDataList("codes", String.class).isEmpty());
         save.setDataList("codes", Arrays.asList("G1001", "G1002"));
         save.setDataList("codes", new ArrayList<String>()); // an empty list is not saved
-        assertEquals(Arrays.asList("G1001", "G1002"), new ListDataSave(h, "lists").getDataList("codes"));
+        DialogTestBean bean = new DialogTestBean();
+        bean.setA_1("G1003");
+        save.setDataList("dialogs", Arrays.asList(bean)); // saved beside the codes
+        assertEquals(Arrays.asList("G1001", "G1002"), new ListDataSave(h, "lists").getDataList("codes", String.class));
+        assertEquals("G1003", save.getDataList("dialogs", DialogTestBean.class).get(0).getA_1());
     }
 
     @Test
@@ -301,6 +318,13 @@ public class BasesTest {
         assertTrue(cache.list().length > 0);
         GlideUtils.getInstance().GildeClear(a, a);
         TestUtil.waitFor(() -> cache.list() == null || cache.list().length == 0);
+
+        ImageView sized = new ImageView(a); // height 20, width 40
+        GlideUtils.getInstance().glide(a, ConstantURL.JOINT_HOST + "/static/blue.png", sized, 0, 0, GlideUtils.HIGH, GlideUtils.CENTER_CROP, 20, 40);
+        TestUtil.waitFor(() -> sized.getDrawable() instanceof TransitionDrawable); // from the placeholder to the picture
+        Drawable picture = ((TransitionDrawable) sized.getDrawable()).getDrawable(1);
+        assertEquals(40, picture.getIntrinsicWidth());
+        assertEquals(20, picture.getIntrinsicHeight());
     }
 
     @Test

@@ -97,6 +97,8 @@ public class ScreensTest {
         ViewGroup buttons = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
         buttons.getChildAt(0).performClick();
         assertEquals(State.STARTED, shadowOf(players.get(0)).getState());
+        a.onServiceDisconnected(null); // the sound service is lost: the share button does nothing
+        buttons.getChildAt(0).performClick();
         buttons.getChildAt(1).performClick();
         buttons.getChildAt(2).performClick();
         String info = ShadowLog.getLogsForTag("遍历数据").toString();

@@ -52,15 +52,12 @@ public abstract class StreamingBaseFragment extends RxFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = null;
-        // Only a fresh creation builds the view. When there is saved state, this returns null and
-        // none of the init hooks run.
-        if (savedInstanceState == null) {
-            initPresenter();
-            rootView = inflater.inflate(getLayoutId(), container, false);
-            initView(rootView, savedInstanceState);
-            initData();
-            setOnClickListener();
-        }
+        // A fragment recreated from saved state builds its view and runs the init hooks too.
+        initPresenter();
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        initView(rootView, savedInstanceState);
+        initData();
+        setOnClickListener();
         return rootView;
     }
 

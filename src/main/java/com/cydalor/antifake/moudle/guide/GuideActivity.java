@@ -62,6 +62,8 @@ public class GuideActivity extends AppCompatActivity {
 
             @Override
             public void hasPermission(List<String> granted, boolean isAll) {
+                // the gif folder can only be made once storage is granted
+                new File(Environment.getExternalStorageDirectory() + Constants.GIF_FILE_KEY).mkdirs();
             }
 
             @Override
