@@ -2,8 +2,9 @@
 // here): a RecyclerView adapter over a list, convert() to fill a row, item and child click
 // listeners, one header row and one footer row holding the added views, and load-more.
 // Positions given to the listeners are positions in the data list: the header row does not shift
-// them. Load-more: binding the last data row asks the listener for more, once until the adapter
-// is told its data changed; loadMoreEnd stops asking until the data changes in size (a refresh).
+// them. Load-more: binding the last data row asks the listener for more, once until the page is
+// reported by loadMoreComplete or loadMoreFail; loadMoreEnd stops asking until the data changes in
+// size (a refresh).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -42,7 +43,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                asked = false;
                 if (data.size() != endedAt) {
                     endedAt = -1;
                 }
@@ -167,7 +167,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** There is no more data: load-more is not asked for again until the data changes in size. */
     public void loadMoreEnd() {
+        asked = false;
         endedAt = data.size();
+    }
+
+    /** The page asked for has come: more is asked for when the last row is bound again. */
+    public void loadMoreComplete() {
+        asked = false;
+    }
+
+    /** The page asked for failed: it may be asked for again when the last row is bound again. */
+    public void loadMoreFail() {
+        loadMoreComplete();
     }
 
     public interface OnItemClickListener {

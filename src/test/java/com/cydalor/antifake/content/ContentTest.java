@@ -2,6 +2,8 @@ package com.cydalor.antifake.content;
 
 import static com.cydalor.antifake.TestUtil.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,12 +52,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -212,11 +216,22 @@ public class ContentTest {
             TestUtil.waitFor(() -> rv.getAdapter().getItemCount() == 10);
             assertEquals(before + "", text(row(rv, 0), R.id.like));
             assertEquals(Arrays.asList(1, 2, 3), scrollToEnd(rv, network, "goodsRecommend"));
+
+            View shown = row(rv, 11);
+            network.offline = true;
+            SwipeRefreshLayout swipe = a.findViewById(R.id.swipt);
+            pullToRefresh(swipe);
+            shown.performClick(); // a row shown before the refresh opens nothing
+            assertNull(shadowOf(a).getNextStartedActivity());
+            TestUtil.waitFor(() -> !swipe.isRefreshing());
+            swipe.setRefreshing(true);
+            a.onSucceed(new ArrayList<>()); // a refresh that finds no rows
+            assertFalse(swipe.isRefreshing());
         }
     }
 
     @Test
-    public void recommendationDetail() {
+    public void recommendationDetail() throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), RecoInfoActivity.class).putExtra(RecoInfoActivity.INTENT_ID, "2");
         RecoInfoActivity a = Robolectric.buildActivity(RecoInfoActivity.class, in).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_recomminfo);
@@ -261,6 +276,17 @@ public class ContentTest {
         send = shadowOf(text).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://sy.scanapp.example/show/recommend?id=1"));
         assertEquals(null, send.getClipData().getItemAt(0).getUri()); // the system's text item only
+
+        // taps before the detail has come do nothing
+        try (TestUtil.Relay network = new TestUtil.Relay(0)) {
+            network.offline = true;
+            RecoInfoActivity early = Robolectric.buildActivity(RecoInfoActivity.class, in).setup().get();
+            ((EditText) early.findViewById(R.id.et_write)).setText("先评");
+            for (int id : new int[]{R.id.tv_like, R.id.tv_share, R.id.tv_send}) {
+                click(early.findViewById(id));
+            }
+            assertNull(shadowOf(early).getNextStartedActivity());
+        }
     }
 
     @Test
@@ -320,7 +346,26 @@ public class ContentTest {
             MyJoinActivity again = Robolectric.buildActivity(MyJoinActivity.class).setup().get();
             ((TabLayout) again.findViewById(R.id.tl_join)).getTabAt(1).select();
             TestUtil.waitFor(() -> pages(again).getItem(1).getView() != null);
-            assertEquals(Arrays.asList(1, 2, 3), scrollToEnd(list(pages(again), 1), network, "mylikes"));
+            RecyclerView likes = list(pages(again), 1);
+            TestUtil.waitFor(() -> likes.getAdapter().getItemCount() == 10);
+            network.offline = true; // page 2 fails and is asked for again
+            row(likes, 9);
+            TestUtil.waitFor(() -> network.pages("mylikes").contains(2));
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            network.offline = false;
+            likes.setItemViewCacheSize(0); // rows scrolled out of sight are bound again when back
+            row(likes, 0); // up the list and back to its end
+            List<Integer> asked = scrollToEnd(likes, network, "mylikes");
+            assertEquals(Arrays.asList(1, 2, 3), asked.subList(0, 1 + asked.indexOf(3)).stream().distinct().collect(Collectors.toList()));
+            assertEquals(12, likes.getAdapter().getItemCount());
+
+            View shown = row(likes, 11);
+            shadowOf(again).clearNextStartedActivities();
+            network.offline = true;
+            pullToRefresh(pages(again).getItem(1).getView().findViewById(R.id.srl_refresh));
+            shown.performClick(); // a row shown before the refresh opens nothing
+            assertNull(shadowOf(again).getNextStartedActivity());
         }
     }
 

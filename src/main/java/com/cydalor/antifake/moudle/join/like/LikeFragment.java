@@ -77,6 +77,7 @@ public class LikeFragment extends BaseLazyLoadFragment {
                 // The list is emptied as soon as refresh starts. Page 1 is appended in onNext when
                 // the reply arrives.
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 pagenum = 1;
                 loadingData(pagenum);
             }
@@ -85,8 +86,7 @@ public class LikeFragment extends BaseLazyLoadFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number is advanced before the request and is not rolled back in
-                // onError.
+                // The page number is advanced before the request and rolled back if it fails.
                 pagenum++;
                 loadingData(pagenum);
             }
@@ -113,6 +113,8 @@ public class LikeFragment extends BaseLazyLoadFragment {
                 // and the refresh spinner is stopped either way.
                 if (likesBeans.size()==0){
                     adapter.loadMoreEnd();
+                } else {
+                    adapter.loadMoreComplete();
                 }
                 lists.addAll(likesBeans);
                 refresh.setRefreshing(false);
@@ -122,6 +124,10 @@ public class LikeFragment extends BaseLazyLoadFragment {
             @Override
             public void onError(String msg) {
                 refresh.setRefreshing(false);
+                if (i > 1) {
+                    pagenum = i - 1;
+                    adapter.loadMoreFail();
+                }
             }
         };
         ProgressSubscriber<List<MyLikesBean>> subscriber = new ProgressSubscriber<>(subscriberOnNextListener, mActivity,true);

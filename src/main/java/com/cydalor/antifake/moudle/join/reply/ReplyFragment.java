@@ -112,6 +112,8 @@ public class ReplyFragment extends BaseLazyLoadFragment {
                 // nothing.
                 if (lists.size()==0){
                     adapter.loadMoreEnd();
+                } else {
+                    adapter.loadMoreComplete();
                 }
                 // The parameter shadows the field, hence the qualified ReplyFragment.this.lists.
                 ReplyFragment.this.lists.addAll(lists);
@@ -122,8 +124,12 @@ public class ReplyFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onError(String message) {
-                // On error only the spinner stops and nothing is appended.
+                // Nothing is appended; a failed load-more page is asked for again.
                 refresh.setRefreshing(false);
+                if (pages > 1) {
+                    pagenum = pages - 1;
+                    adapter.loadMoreFail();
+                }
             }
         };
         ProgressSubscriber<List<MyReplyBean>> subscriber=new ProgressSubscriber<>(onNextListener,mActivity,true);

@@ -189,9 +189,15 @@ public class RecoInfoActivity extends CommonBaseActivity2 implements RecoInfoCon
                 }
                 // commentBean is assigned only in onSucceed, so it is null until the detail data
                 // has loaded.
+                if (null == commentBean) {
+                    return;
+                }
                 presenter.clickLike(commentBean.getId(), commentBean.getIslike());
                 break;
             case R.id.tv_share:
+                if (null == commentBean) {
+                    return;
+                }
                 // The first entry of getLinks() is the picture; a text-only item shares none. Both
                 // URLs are prefixed with JOINT_HOST.
                 ShareUtile.shareUMWeb(RecoInfoActivity.this, commentBean.getLinks().isEmpty() ? null
@@ -206,7 +212,7 @@ public class RecoInfoActivity extends CommonBaseActivity2 implements RecoInfoCon
                 etWrite.clearFocus();
                 String content = etWrite.getText().toString();
                 // Empty input sends nothing and shows no message.
-                if (!TextUtils.isEmpty(content)) {
+                if (!TextUtils.isEmpty(content) && null != commentBean) {
                     presenter.sendComment(content, commentBean.getId());
                 }
                 break;

@@ -127,9 +127,9 @@ public class RecommendActivity extends CommonBaseActivity2 implements RecommendC
         swipt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Cleared before the request so the new page replaces the old rows. The adapter is
-                // only notified in onSucceed.
+                // Cleared before the request so the new page replaces the old rows.
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 pageSize = 1;
                 presenter.getListData(pageSize);
             }
@@ -150,10 +150,13 @@ public class RecommendActivity extends CommonBaseActivity2 implements RecommendC
         // An empty page tells the adapter there is nothing more to load.
         if (list.isEmpty()) {
             adapter.loadMoreEnd();
+            adapter.notifyDataSetChanged();
+            swipt.setRefreshing(false);
             return;
         }
         // New rows are appended. Only a refresh empties lists first.
         lists.addAll(list);
+        adapter.loadMoreComplete();
         adapter.notifyDataSetChanged();
         swipt.setRefreshing(false);
     }

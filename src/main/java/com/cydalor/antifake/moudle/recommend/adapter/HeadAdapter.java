@@ -55,6 +55,8 @@ public class HeadAdapter extends BaseQuickAdapter<CommentBean.LinksBean, BaseVie
                 }
             });
         }else {
+            helper.getView(R.id.vv_reconinfo).setVisibility(View.GONE);
+            helper.setVisible(R.id.iv_play,false);
             ImageView imageView = helper.getView(R.id.iv_head);
             GlideUtils.getInstance().jointLoad(mContext,item.getLinks(),imageView,R.drawable.shape_divider_line,R.drawable.shape_divider_line,2,-1);
         }
