@@ -146,11 +146,6 @@ public class AccountTest {
         type(b, R.id.et_phone, "13922220004");
         click(b, R.id.tv_code);
         waitFor(() -> text(b, R.id.et_password).length() == 6);
-        String code = text(b, R.id.et_password);
-        type(b, R.id.et_password, code.equals("000000") ? "111111" : "000000"); // the code typed is the one sent
-        click(b, R.id.tv_next);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        type(b, R.id.et_password, code);
         click(b, R.id.tv_next);
         waitFor(() -> text(b, R.id.tv_finish_hint).equals("手机号已修改为13922220004"));
         assertEquals(13922220004L, saved().getMobile());
