@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -117,7 +116,6 @@ public class ScanFlowTest {
         f.set(a, lens);
         surface = tv.getSurfaceTextureListener();
         surface.onSurfaceTextureAvailable(null, 720, 1280);
-        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         return a;
     }
 
@@ -132,7 +130,9 @@ public class ScanFlowTest {
         home.findViewById(R.id.rl_home).performClick();
         Intent i = shadowOf(home).getNextStartedActivity();
         ShadowLooper.idleMainLooper();
-        return onCamera(Robolectric.buildActivity(ScanActivity.class, i).setup().get());
+        ScanActivity scan = onCamera(Robolectric.buildActivity(ScanActivity.class, i).setup().get());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        return scan;
     }
 
     /** Gathers 10 frames of the label after the tap and waits for the pass dialog and its scan log. */
@@ -184,6 +184,7 @@ public class ScanFlowTest {
     @Test
     public void oldScanOpensOnlyWhitelistedQrPages() throws Exception {
         OldScanActivity old = onCamera(Robolectric.buildActivity(OldScanActivity.class).setup().get());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         scanLabel(old, R.id.iv_scan).findViewById(R.id.runnow).performClick();
         assertEquals("继续", ((TextView) old.findViewById(R.id.scan_btn)).getText().toString());
         Intent capture = shadowOf(old).getNextStartedActivity();
@@ -203,13 +204,10 @@ public class ScanFlowTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rl_home).performClick();
         ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        ((TextureView) scan.get().findViewById(R.id.textureView)).getSurfaceTextureListener().onSurfaceTextureAvailable(null, 720, 1280);
+        onCamera(scan.get());
         scan.pause().stop().destroy();
 
-        OldScanActivity old = Robolectric.buildActivity(OldScanActivity.class).setup().get();
-        surface = ((TextureView) old.findViewById(R.id.textureView)).getSurfaceTextureListener();
-        ReflectionHelpers.setField(old, "textureView", lens);
-        surface.onSurfaceTextureAvailable(null, 720, 1280);
+        OldScanActivity old = onCamera(Robolectric.buildActivity(OldScanActivity.class).setup().get());
         show(covered);
         TestUtil.click(old.findViewById(R.id.iv_scan));
         assertTrue(old.findViewById(R.id.iv_scan).isClickable()); // no check was started
