@@ -193,7 +193,7 @@ public class ScanActivity extends CommonBaseActivity2 implements ScanContract.Sc
                 if (userInfo != null) {
                     myUsername.setText(userInfo.getUsername());
                     if (!TextUtils.isEmpty(userInfo.getAvatar()))
-                        GlideUtils.getInstance().jointLoad(context, userInfo.getAvatar(), menuIcon, R.drawable.unlogin_icon, R.drawable.unlogin_icon, 2, -1);
+                        GlideUtils.getInstance().jointLoad(context, userInfo.getAvatar(), menuIcon, R.drawable.unlogin_icon, R.drawable.unlogin_icon, GlideUtils.NORMAL, GlideUtils.NO);
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.unlogin_icon);
                     menuIcon.setImageBitmap(bitmap);

@@ -149,9 +149,9 @@ public class HomeActivity extends CommonBaseActivity2 implements HomeContract.Ho
                     // Avatars beginning with "http" are loaded as given; any other value goes
                     // through jointLoad.
                     if (userInfo.getAvatar().startsWith("http")) {
-                        GlideUtils.getInstance().glide(context, userInfo.getAvatar(), menuIcon, R.drawable.unlogin_icon, R.drawable.unlogin_icon, 2, -1);
+                        GlideUtils.getInstance().glide(context, userInfo.getAvatar(), menuIcon, R.drawable.unlogin_icon, R.drawable.unlogin_icon, GlideUtils.NORMAL, GlideUtils.NO);
                     } else {
-                        GlideUtils.getInstance().jointLoad(context, userInfo.getAvatar(), menuIcon, R.drawable.unlogin_icon, R.drawable.unlogin_icon, 2, -1);
+                        GlideUtils.getInstance().jointLoad(context, userInfo.getAvatar(), menuIcon, R.drawable.unlogin_icon, R.drawable.unlogin_icon, GlideUtils.NORMAL, GlideUtils.NO);
                     }
                 } else {
                     menuIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.unlogin_icon));

@@ -25,13 +25,13 @@ public class JoinLikeAdapter extends BaseQuickAdapter<MyLikesBean, BaseViewHolde
     protected void convert(BaseViewHolder holder, MyLikesBean item) {
         ImageView ivThubm = holder.getView(R.id.iv_item_pic);
         ImageView ivHead = holder.getView(R.id.iv_item_head);
-        GlideUtils.getInstance().jointLoad(mContext,item.getThumb_pic(),ivThubm,R.drawable.shape_divider_line,R.drawable.shape_divider_line,2,-1);
+        GlideUtils.getInstance().jointLoad(mContext,item.getThumb_pic(),ivThubm,R.drawable.shape_divider_line,R.drawable.shape_divider_line,GlideUtils.NORMAL,GlideUtils.NO);
         // Avatars starting with "http" load as full URLs through glide. Any other value goes
         // through jointLoad, like the thumbnail. A null avatar throws NullPointerException here.
         if (item.getAvatar().startsWith("http")){
-            GlideUtils.getInstance().glide(mContext,item.getAvatar(),ivHead,R.drawable.shape_divider_line,R.drawable.shape_divider_line,2,-1);
+            GlideUtils.getInstance().glide(mContext,item.getAvatar(),ivHead,R.drawable.shape_divider_line,R.drawable.shape_divider_line,GlideUtils.NORMAL,GlideUtils.NO);
         }else{
-            GlideUtils.getInstance().jointLoad(mContext,item.getAvatar(),ivHead,R.drawable.shape_divider_line,R.drawable.shape_divider_line,2,-1);
+            GlideUtils.getInstance().jointLoad(mContext,item.getAvatar(),ivHead,R.drawable.shape_divider_line,R.drawable.shape_divider_line,GlideUtils.NORMAL,GlideUtils.NO);
         }
         holder.setText(R.id.tv_item_title,item.getContent());
         holder.setText(R.id.tv_item_name,item.getUsername());

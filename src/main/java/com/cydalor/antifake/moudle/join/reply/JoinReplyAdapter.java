@@ -26,14 +26,14 @@ public class JoinReplyAdapter extends  BaseQuickAdapter<MyReplyBean, BaseViewHol
     protected void convert(BaseViewHolder helper, MyReplyBean item) {
         ImageView image= helper.getView(R.id.iv_item_pic);
         ImageView imgHead= helper.getView(R.id.iv_item_head);
-        GlideUtils.getInstance().jointLoad(mContext, item.getThumb_pic(),image,R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2,-1);
+        GlideUtils.getInstance().jointLoad(mContext, item.getThumb_pic(),image,R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
         //头像
         if(item.getAvatar().startsWith("http")){
             // Avatars starting with "http" go through glide(). Any other value goes through
             // jointLoad, the same call used for the thumbnail.
-            GlideUtils.getInstance().glide(mContext, item.getAvatar(),imgHead, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2,-1);
+            GlideUtils.getInstance().glide(mContext, item.getAvatar(),imgHead, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
         }else {
-            GlideUtils.getInstance().jointLoad(mContext, item.getAvatar(),imgHead, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2,-1);
+            GlideUtils.getInstance().jointLoad(mContext, item.getAvatar(),imgHead, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
         }
         helper.setText(R.id.tv_item_title,item.getContent());
         helper.setText(R.id.tv_item_name,item.getUsername());

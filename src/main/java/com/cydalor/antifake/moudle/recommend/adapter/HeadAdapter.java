@@ -58,7 +58,7 @@ public class HeadAdapter extends BaseQuickAdapter<CommentBean.LinksBean, BaseVie
             helper.getView(R.id.vv_reconinfo).setVisibility(View.GONE);
             helper.setVisible(R.id.iv_play,false);
             ImageView imageView = helper.getView(R.id.iv_head);
-            GlideUtils.getInstance().jointLoad(mContext,item.getLinks(),imageView,R.drawable.shape_divider_line,R.drawable.shape_divider_line,2,-1);
+            GlideUtils.getInstance().jointLoad(mContext,item.getLinks(),imageView,R.drawable.shape_divider_line,R.drawable.shape_divider_line,GlideUtils.NORMAL,GlideUtils.NO);
         }
 
     }

@@ -38,30 +38,30 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendBean, B
         if (item.getItemType() == 1) {
             loadRoundImageView = helper.getView(R.id.iv_pic1);
             String url = item.getLinks().get(0).getLinks();
-            GlideUtils.getInstance().jointLoad(mContext, url, loadRoundImageView, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2, -1);
+            GlideUtils.getInstance().jointLoad(mContext, url, loadRoundImageView, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
 
         } else if (item.getItemType() == 2) {
             ImageView loadRoundImageView1 = helper.getView(R.id.iv_pic1);
             ImageView loadRoundImageView2 = helper.getView(R.id.iv_pic2);
-            GlideUtils.getInstance().jointLoad(mContext, item.getLinks().get(0).getLinks(), loadRoundImageView1, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2, -1);
-            GlideUtils.getInstance().jointLoad(mContext, item.getLinks().get(1).getLinks(), loadRoundImageView2, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2, -1);
+            GlideUtils.getInstance().jointLoad(mContext, item.getLinks().get(0).getLinks(), loadRoundImageView1, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
+            GlideUtils.getInstance().jointLoad(mContext, item.getLinks().get(1).getLinks(), loadRoundImageView2, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
         } else if (item.getItemType() == 3) {
             ImageView loadRoundImageView1 = helper.getView(R.id.iv_pic1);
             ImageView loadRoundImageView2 = helper.getView(R.id.iv_pic2);
             ImageView loadRoundImageView3 = helper.getView(R.id.iv_pic3);
-            GlideUtils.getInstance().jointLoad(mContext, item.getLinks().get(0).getLinks(), loadRoundImageView1, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2, -1);
-            GlideUtils.getInstance().jointLoad(mContext, item.getLinks().get(1).getLinks(), loadRoundImageView2, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2, -1);
-            GlideUtils.getInstance().jointLoad(mContext, item.getLinks().get(2).getLinks(), loadRoundImageView3, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2, -1);
+            GlideUtils.getInstance().jointLoad(mContext, item.getLinks().get(0).getLinks(), loadRoundImageView1, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
+            GlideUtils.getInstance().jointLoad(mContext, item.getLinks().get(1).getLinks(), loadRoundImageView2, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
+            GlideUtils.getInstance().jointLoad(mContext, item.getLinks().get(2).getLinks(), loadRoundImageView3, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
         } else if (item.getItemType() == 4) {
             loadImageView = helper.getView(R.id.iv_video);
-            GlideUtils.getInstance().jointLoad(mContext, item.getThumb_pic(), loadImageView, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2, -1);
+            GlideUtils.getInstance().jointLoad(mContext, item.getThumb_pic(), loadImageView, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
         }
 
         // Everything below runs for every type, so each layout must contain these ids.
         helper.setText(R.id.tv_name, item.getUsername());
 
         loadRoundImageView = helper.getView(R.id.iv_icon);
-        GlideUtils.getInstance().jointLoad(mContext, item.getAvatar(), loadRoundImageView, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2, -1);
+        GlideUtils.getInstance().jointLoad(mContext, item.getAvatar(), loadRoundImageView, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
         helper.setText(R.id.tv_content, item.getContent());
         helper.setText(R.id.tv_date, item.getCdate());
         // Joining with "" makes the counts text; a bare int would pick the string-resource

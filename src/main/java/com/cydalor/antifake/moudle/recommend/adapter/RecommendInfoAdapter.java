@@ -28,9 +28,9 @@ public class RecommendInfoAdapter extends BaseQuickAdapter<CommentBean.ConmentsB
         // Avatars starting with "http" load through glide, other values through jointLoad. A null
         // avatar throws on startsWith.
         if (item.getAvatar().startsWith("http")){
-            GlideUtils.getInstance().glide(mContext, item.getAvatar() , imageView, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2, -1);
+            GlideUtils.getInstance().glide(mContext, item.getAvatar() , imageView, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
         }else {
-            GlideUtils.getInstance().jointLoad(mContext, item.getAvatar() , imageView, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2, -1);
+            GlideUtils.getInstance().jointLoad(mContext, item.getAvatar() , imageView, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
         }
     }
 }

@@ -207,7 +207,7 @@ public class ChangeInfoActivity extends CommonBaseActivity2 implements InfoContr
         }
         if (!TextUtils.isEmpty(userInfo.getAvatar())) {
             GlideUtils.getInstance().jointLoad(context, userInfo.getAvatar(), myChangehead,
-                    R.drawable.change_headicon, R.drawable.change_headicon, 2, -1);
+                    R.drawable.change_headicon, R.drawable.change_headicon, GlideUtils.NORMAL, GlideUtils.NO);
         }
         myNickname.setText(userInfo.getUsername());
         String sex = "" + userInfo.getSex();
