@@ -25,7 +25,7 @@ public class ContentFragment extends Fragment {
         ContentFragment fragment = new ContentFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(SRC_ID,srcid);
-        bundle.putBoolean(SHOW_BUTTO,btnShow);
+        bundle.putBoolean(SHOW_BUTTON,btnShow);
         bundle.putInt(TITLE_ID, title);
         bundle.putInt(SUBHEAD_ID, subhead);
         fragment.setArguments(bundle);
@@ -33,7 +33,7 @@ public class ContentFragment extends Fragment {
     }
 
     private static final String SRC_ID="srcid";
-    private static final String SHOW_BUTTO="btnshow";
+    private static final String SHOW_BUTTON="btnshow";
     private static final String TITLE_ID = "title";
     private static final String SUBHEAD_ID = "subhead";
 
@@ -51,7 +51,7 @@ public class ContentFragment extends Fragment {
         imageView.setImageResource(getArguments().getInt(SRC_ID,-1));
         // INVISIBLE rather than GONE keeps the button's space, so the layout matches on every
         // page.
-        btnStart.setVisibility(getArguments().getBoolean(SHOW_BUTTO,false) ? View.VISIBLE : View.INVISIBLE);
+        btnStart.setVisibility(getArguments().getBoolean(SHOW_BUTTON,false) ? View.VISIBLE : View.INVISIBLE);
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,7 +15,7 @@ import com.cydalor.antifake.constant.Constants;
 import com.cydalor.antifake.moudle.home.activity.HomeActivity;
 import com.cydalor.antifake.utils.SharedPreferencesUtil;
 
-import io.reactivex.annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class GuideActivity extends AppCompatActivity {
     private int[] bgRes = {R.drawable.ic_guide1, R.drawable.ic_guide2, R.drawable.ic_guide3};
     private int[] titleRes = {R.string.guide_title1, R.string.guide_title2, R.string.guide_title3};
     private int[] subheadRes = {R.string.guide_subhead1, R.string.guide_subhead2, R.string.guide_subhead3};
-    public final String isGuide = "IS_GUIDE";
+    private static final String IS_GUIDE_KEY = "IS_GUIDE";
 
 
     @Override
@@ -41,7 +41,7 @@ public class GuideActivity extends AppCompatActivity {
         setContentView(R.layout.activity_guide);
 
         // Defaults to true, so the guide shows when the flag has never been saved.
-        boolean isfristOpen = (boolean) SharedPreferencesUtil.getData(this, isGuide, true);
+        boolean isfristOpen = (boolean) SharedPreferencesUtil.getData(this, IS_GUIDE_KEY, true);
         if (isfristOpen) {
             initView();
             //创建文件夹 gif文件
@@ -51,8 +51,7 @@ public class GuideActivity extends AppCompatActivity {
             }
         } else {
             //进入HomeActivity
-            Intent neI = new Intent(GuideActivity.this, HomeActivity.class);
-            startActivity(neI);
+            startActivity(new Intent(GuideActivity.this, HomeActivity.class));
             finish();
         }
         // This request runs in both branches, including right after finish() when the guide is
@@ -87,7 +86,7 @@ public class GuideActivity extends AppCompatActivity {
     public void initView() {
         // The flag is cleared as soon as the guide is built, so later launches skip it even if the
         // start button is never tapped.
-        SharedPreferencesUtil.saveData(GuideActivity.this, isGuide, false);
+        SharedPreferencesUtil.saveData(GuideActivity.this, IS_GUIDE_KEY, false);
         splashLayout = findViewById(R.id.splash_layout);
         fragments = new ArrayList<>();
         // bgRes, titleRes and subheadRes are read by the same index and must have equal lengths.

@@ -81,7 +81,7 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
             Camera.Parameters parameters = myCamera.getParameters();
             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);//关灯
             myCamera.setParameters(parameters);
-            ivScan2.setVisibility(View.GONE);
+            gvGif.setVisibility(View.GONE);
             closeCheck = true;
             myCamera.stopPreview();
             ivScan.setClickable(true);
@@ -98,13 +98,13 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.title_right)
-    TextView titleright;
+    TextView titleRight;
     @BindView(R.id.textureView)
     TextureView textureView;
     @BindView(R.id.iv_scan)
     ImageView ivScan;
     @BindView(R.id.gv_gif)
-    GifImageView ivScan2;
+    GifImageView gvGif;
 
     @Override
     public void initContentView() {
@@ -114,7 +114,7 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
 
     @Override
     public void initView() {
-        titleright.setText("遇到问题?");
+        titleRight.setText("遇到问题?");
         list = new ArrayList<>(PREVIEW_COUNT);
     }
 
@@ -128,13 +128,13 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
                     return;
                 }
                 isAntifake = false;
-                ivScan2.setVisibility(View.VISIBLE);
+                gvGif.setVisibility(View.VISIBLE);
                 Random random = new Random();
                 if (random.nextInt(2) == 0){
-                    ivScan2.setBackgroundResource(R.drawable.scan_gif);
+                    gvGif.setBackgroundResource(R.drawable.scan_gif);
                 }
                 else {
-                    ivScan2.setBackgroundResource(R.drawable.scan_gif2);
+                    gvGif.setBackgroundResource(R.drawable.scan_gif2);
                 }
                 if (myCamera == null) {
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
@@ -194,15 +194,15 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
 
 
     @Override
-    public void getConfigSucceed(ScanConfigBean beanOld) {
-        scanConfigBean.setBrightnessMin(beanOld.getBrightnessMin());
-        scanConfigBean.setBrightnessMax(beanOld.getBrightnessMax());
-        scanConfigBean.setBrightnessRatio(beanOld.getBrightnessRatio());
-        scanConfigBean.setColorRule1(beanOld.getColorRule1());
-        scanConfigBean.setColorRule2(beanOld.getColorRule2());
-        scanConfigBean.setColorRatio(beanOld.getColorRatio());
-        scanConfigBean.setOptometryMax(beanOld.getOptometryMax());
-        scanConfigBean.setOptometryMin(beanOld.getOptometryMin());
+    public void getConfigSucceed(ScanConfigBean bean) {
+        scanConfigBean.setBrightnessMin(bean.getBrightnessMin());
+        scanConfigBean.setBrightnessMax(bean.getBrightnessMax());
+        scanConfigBean.setBrightnessRatio(bean.getBrightnessRatio());
+        scanConfigBean.setColorRule1(bean.getColorRule1());
+        scanConfigBean.setColorRule2(bean.getColorRule2());
+        scanConfigBean.setColorRatio(bean.getColorRatio());
+        scanConfigBean.setOptometryMax(bean.getOptometryMax());
+        scanConfigBean.setOptometryMin(bean.getOptometryMin());
     }
 
 
@@ -273,15 +273,14 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
                 return;
             }
             try {
-                Camera.Parameters param;
-                param = myCamera.getParameters(); //获得相机参数
+                Camera.Parameters param = myCamera.getParameters(); //获得相机参数
                 param.setPictureFormat(ImageFormat.JPEG);
                 param.setJpegQuality(100);
-                int x = param.getPreviewSize().height;
-                int y = param.getPreviewSize().width;
+                int previewWidth = param.getPreviewSize().width;
+                int previewHeight = param.getPreviewSize().height;
 
-                param.setPreviewSize(y, x); ///设置预览大小
-                param.setPictureSize(y, x); //设置保存的图片尺寸
+                param.setPreviewSize(previewWidth, previewHeight); ///设置预览大小
+                param.setPictureSize(previewWidth, previewHeight); //设置保存的图片尺寸
                 myCamera.setParameters(param);
                 myCamera.cancelAutoFocus();
                 myCamera.setPreviewTexture(surface);
@@ -318,7 +317,7 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
                 myCamera.setParameters(parameters);
                 Bitmap bitmap = textureView.getBitmap();
                 list.add(bitmap);
-                if (list.size() >= 10) {
+                if (list.size() >= PREVIEW_COUNT) {
                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);//开灯
                     myCamera.setParameters(parameters);
                     closeCheck = true;
@@ -361,16 +360,16 @@ public class OldScanActivity extends CommonBaseActivity2 implements OldScanContr
 
     private void showDialog() {
         final Dialog dialog = new Dialog(this, R.style.BottomDialogStyle);
-        View view1 = View.inflate(this, R.layout.layout_scandialog, null);
-        ImageView close = (ImageView) view1.findViewById(R.id.close);
-        TextView runNow = (TextView) view1.findViewById(R.id.runnow);
-        dialog.setContentView(view1);
+        View contentView = View.inflate(this, R.layout.layout_scandialog, null);
+        ImageView close = contentView.findViewById(R.id.close);
+        TextView runNow = contentView.findViewById(R.id.runnow);
+        dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
 
-        int width = (int) (((WindowManager) getSystemService(Context.WINDOW_SERVICE))
-                .getDefaultDisplay().getWidth());
+        int width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
+                .getDefaultDisplay().getWidth();
         wl.width = (int) (width * 0.7);
 
         wl.height = WindowManager.LayoutParams.WRAP_CONTENT;

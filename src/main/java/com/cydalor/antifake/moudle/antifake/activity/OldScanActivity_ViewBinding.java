@@ -55,9 +55,9 @@ public class OldScanActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivScan2 = Utils.findRequiredViewAsType(source, R.id.gv_gif, "field 'ivScan2'", GifImageView.class);
+    target.gvGif = Utils.findRequiredViewAsType(source, R.id.gv_gif, "field 'gvGif'", GifImageView.class);
     view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleright = Utils.castView(view, R.id.title_right, "field 'titleright'", TextView.class);
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     view7f0901cc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class OldScanActivity_ViewBinding implements Unbinder {
     target.ivScan = null;
     target.title_left = null;
     target.tvTitle = null;
-    target.ivScan2 = null;
-    target.titleright = null;
+    target.gvGif = null;
+    target.titleRight = null;
     target.scanBtn = null;
     target.scanScanhintTv = null;
     target.textureView = null;

@@ -138,8 +138,7 @@ public class ScanActivity extends CommonBaseActivity2 implements ScanContract.Sc
                 myCamera.setParameters(parameters);
                 canGather = false;
                 if (!isAntifake) {
-                    Intent intent2 = new Intent(context, CheckFailureActivity.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(context, CheckFailureActivity.class));
                     finish();
                 }
             }
@@ -222,24 +221,20 @@ public class ScanActivity extends CommonBaseActivity2 implements ScanContract.Sc
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cv_btn1:
-                Intent i = new Intent(context, ExposureActivity.class);
-                startActivity(i);
+                startActivity(new Intent(context, ExposureActivity.class));
                 finish();
                 break;
             case R.id.cv_btn2:
                 if (!checkLogin()) {
-                    Intent intent1 = new Intent(context, LoginActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(context, LoginActivity.class));
                     finish();
                     return;
                 }
-                Intent i2 = new Intent(context, HistoryActivity.class);
-                startActivity(i2);
+                startActivity(new Intent(context, HistoryActivity.class));
                 finish();
                 break;
             case R.id.cv_btn3:
-                Intent i3 = new Intent(context, RecommendActivity.class);
-                startActivity(i3);
+                startActivity(new Intent(context, RecommendActivity.class));
                 finish();
                 break;
             case R.id.menu_gotologin:
@@ -258,9 +253,7 @@ public class ScanActivity extends CommonBaseActivity2 implements ScanContract.Sc
                 drawerLayout.openDrawer(Gravity.START);
                 break;
             case R.id.title_right:
-                Intent intent2 = new Intent(context, AgentWebViewActivity.class);
-                intent2.putExtra("loadUrl", ConstantURL.HAVE_PROBLEM);
-                startActivity(intent2);
+                startActivity(new Intent(context, AgentWebViewActivity.class).putExtra("loadUrl", ConstantURL.HAVE_PROBLEM));
                 finish();
                 break;
             case R.id.menu_seting:
@@ -299,11 +292,11 @@ public class ScanActivity extends CommonBaseActivity2 implements ScanContract.Sc
                 if (null == myCamera) {
                     Camera.CameraInfo info = new Camera.CameraInfo();
                     int numCameras = Camera.getNumberOfCameras();
-                    for (int i4 = 0; i4 < numCameras; i4++) {
-                        Camera.getCameraInfo(i4, info);
+                    for (int i = 0; i < numCameras; i++) {
+                        Camera.getCameraInfo(i, info);
                         if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                             try {
-                                myCamera = Camera.open(i4);
+                                myCamera = Camera.open(i);
                                 break;
                             } catch (RuntimeException e) {
                                 e.printStackTrace();
@@ -378,10 +371,10 @@ public class ScanActivity extends CommonBaseActivity2 implements ScanContract.Sc
             try {
                 Camera.Parameters parameters = myCamera.getParameters();
                 parameters.setPictureFormat(ImageFormat.JPEG);
-                int max_w = parameters.getPreviewSize().height;
-                int max_h = parameters.getPreviewSize().width;
-                parameters.setPreviewSize(max_h, max_w);
-                parameters.setPictureSize(max_h, max_w);
+                int previewWidth = parameters.getPreviewSize().width;
+                int previewHeight = parameters.getPreviewSize().height;
+                parameters.setPreviewSize(previewWidth, previewHeight);
+                parameters.setPictureSize(previewWidth, previewHeight);
                 myCamera.setParameters(parameters);
                 myCamera.cancelAutoFocus();
                 myCamera.setPreviewTexture(surface);
@@ -530,13 +523,13 @@ public class ScanActivity extends CommonBaseActivity2 implements ScanContract.Sc
                     ToastUtile.showText(context, "无法识别的二维码");
                 } else if (data != null) {
                     Bundle bundle = data.getExtras();
-                    String str = bundle.getString("extra_string");
-                    Intent intent1 = new Intent(context, AgentWebViewActivity.class);
+                    String url = bundle.getString("extra_string");
+                    Intent webIntent = new Intent(context, AgentWebViewActivity.class);
                     if (userInfo != null)
-                        intent1.putExtra("loadUrl", str + "?uid=" + userInfo.getUid() + "&token=" + userInfo.getToken());
+                        webIntent.putExtra("loadUrl", url + "?uid=" + userInfo.getUid() + "&token=" + userInfo.getToken());
                     else
-                        intent1.putExtra("loadUrl", str + "?token=nonting");
-                    startActivity(intent1);
+                        webIntent.putExtra("loadUrl", url + "?token=nonting");
+                    startActivity(webIntent);
                 }
             }
             ActivityUtil.getInstance().finishThisActivity(context);

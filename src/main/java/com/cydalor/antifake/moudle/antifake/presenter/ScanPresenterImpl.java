@@ -85,9 +85,9 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
         int blackCount=0;
 
         //sample the region from (100,100) to (150,150)
-        for (int j = 100; j < 100+scope; j++) {
-            for (int h = 100; h < 100+scope; h++) {
-                int pixel = bitmap.getPixel(j, h);
+        for (int x = 100; x < 100+scope; x++) {
+            for (int y = 100; y < 100+scope; y++) {
+                int pixel = bitmap.getPixel(x, y);
 
                 int r = Color.red(pixel);
                 int g = Color.green(pixel);
@@ -182,11 +182,11 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
                     double changshu = bean.getColorRatio();
 
                     //traverse all points of the width The height
-                    for (int k = 0; k < w; k++) {
+                    for (int x = 0; x < w; x++) {
 
-                        for (int g = 0; g < h; g++) {
+                        for (int y = 0; y < h; y++) {
                             //get each color
-                            int pixel = bitmap.getPixel(k, g);
+                            int pixel = bitmap.getPixel(x, y);
 
                             //value of rgb
                             rbyte = Color.red(pixel);
@@ -328,11 +328,10 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
 
         // The name comes from the current millisecond, so two saves in the same millisecond write
         // to the same file.
-        String fileName = null;
         //系统时间
         long dateTaken = System.currentTimeMillis();
         //图片名称时间
-        fileName = "Camera" + dateTaken + ".jpg";
+        String fileName = "Camera" + dateTaken + ".jpg";
         // The aaatest folder is made when it is absent.
         File myCaptureFile = new File(Environment.getExternalStorageDirectory() + "/aaatest", fileName);
         myCaptureFile.getParentFile().mkdirs();
