@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
-import androidx.annotation.StringRes;
 
 import com.cydalor.antifake.R;
 
@@ -35,20 +34,20 @@ public class BaseTitleUtlis {
     /**
      * The title is passed as text. A null or empty title keeps the text set in the layout.
      */
-    public BaseTitleUtlis(Activity activity, @StringRes String titleResId) {
-        init(activity, titleResId);
+    public BaseTitleUtlis(Activity activity, String title) {
+        init(activity, title);
     }
 
-    private void init(final Activity activity, String titleResId) {
+    private void init(final Activity activity, String title) {
         this.activity = activity;
-        mLlRoot = (LinearLayout) activity.findViewById(R.id.ll_root);
-        mLiTitle = (LinearLayout) activity.findViewById(R.id.ll_title);
-        button_back = (Button) activity.findViewById(R.id.bn_left);
-        textView_title = (TextView) activity.findViewById(R.id.tv_title);
-        button_right = (Button) activity.findViewById(R.id.bn_right);
+        mLlRoot = activity.findViewById(R.id.ll_root);
+        mLiTitle = activity.findViewById(R.id.ll_title);
+        button_back = activity.findViewById(R.id.bn_left);
+        textView_title = activity.findViewById(R.id.tv_title);
+        button_right = activity.findViewById(R.id.bn_right);
 
         // 设置标题
-        setTitle(titleResId);
+        setTitle(title);
         // 设置返回监听
         if (null == backOnClickListener) {
             button_back.setOnClickListener(new View.OnClickListener() {
@@ -61,9 +60,9 @@ public class BaseTitleUtlis {
         }
     }
 
-    public void setTitle(String titleResId) {
-        if (!TextUtils.isEmpty(titleResId)) {
-            textView_title.setText(titleResId);
+    public void setTitle(String title) {
+        if (!TextUtils.isEmpty(title)) {
+            textView_title.setText(title);
         }
     }
 
@@ -92,16 +91,16 @@ public class BaseTitleUtlis {
      * 设置返回按钮
      *
      * @param string
-     * @param leaveImageRes
+     * @param iconRes
      */
-    public void setBackTitle(String string, @DrawableRes int leaveImageRes) {
+    public void setBackTitle(String string, @DrawableRes int iconRes) {
         if (!TextUtils.isEmpty(string)) {
             button_back.setText(string);
         }
         // 0 means no icon. setCompoundDrawables uses the bounds set on the drawable, so the icon
         // is drawn 24dp square, to the left of the text.
-        if (leaveImageRes != 0) {
-            Drawable drawable = Utils.getResource().getDrawable(leaveImageRes);
+        if (iconRes != 0) {
+            Drawable drawable = Utils.getResource().getDrawable(iconRes);
             drawable.setBounds(0, 0, Utils.dip2px(24), Utils.dip2px(24));
             button_back.setCompoundDrawables(drawable, null, null, null);
         }
@@ -148,14 +147,14 @@ public class BaseTitleUtlis {
      * 设置顶部右侧按钮
      *
      * @param string
-     * @param leaveImageRes
+     * @param iconRes
      */
-    public void setRightTitle(String string, @DrawableRes int leaveImageRes) {
+    public void setRightTitle(String string, @DrawableRes int iconRes) {
         if (!TextUtils.isEmpty(string)) {
             button_right.setText(string);
         }
-        if (leaveImageRes != 0) {
-            Drawable drawable = Utils.getResource().getDrawable(leaveImageRes);
+        if (iconRes != 0) {
+            Drawable drawable = Utils.getResource().getDrawable(iconRes);
             drawable.setBounds(0, 0, Utils.dip2px(24), Utils.dip2px(24));
             // The icon sits to the right of the text, unlike the back button, where it sits to the
             // left.

@@ -26,18 +26,18 @@ public class DialogTools {
      *
      * @param activity
      * @param dialog_test_bean
-     * @param oepn
-     * @param compeleted
+     * @param onCancel
+     * @param onSure
      * @return
      */
-    public static Dialog showTestDialog(Activity activity, final DialogTestBean dialog_test_bean, View.OnClickListener oepn, View.OnClickListener compeleted) {
+    public static Dialog showTestDialog(Activity activity, final DialogTestBean dialog_test_bean, View.OnClickListener onCancel, View.OnClickListener onSure) {
         final Dialog dialog = new Dialog(activity, R.style.smart_dialog_base_info);
         View contentView = View.inflate(activity, R.layout.layout_dialog_test, null);
-        Button btn_yes_txt = contentView.findViewById(R.id.btn_sure);
-        // In this dialog btn_sure runs compeleted and btn_cancle runs oepn.
-        btn_yes_txt.setOnClickListener(compeleted);
-        Button btn_cancle_txt = contentView.findViewById(R.id.btn_cancle);
-        btn_cancle_txt.setOnClickListener(oepn);
+        Button btnSure = contentView.findViewById(R.id.btn_sure);
+        // This dialog takes the cancel listener before the sure listener.
+        btnSure.setOnClickListener(onSure);
+        Button btnCancel = contentView.findViewById(R.id.btn_cancle);
+        btnCancel.setOnClickListener(onCancel);
         EditText editext = contentView.findViewById(R.id.et_test);
 
         editext.addTextChangedListener(new TextWatcher() {
@@ -77,16 +77,15 @@ public class DialogTools {
      *
      * @return
      */
-    public static Dialog showCleanDataWarnDialog(Activity activity, String coucouseln, View.OnClickListener oepn, View.OnClickListener compeleted) {
+    public static Dialog showCleanDataWarnDialog(Activity activity, String hint, View.OnClickListener onSure, View.OnClickListener onCancel) {
         final Dialog dialog = new Dialog(activity, R.style.smart_dialog_base_info);
         View contentView = View.inflate(activity, R.layout.layout_dialog_cls_data_warn, null);
-        Button btn_yes_txt = contentView.findViewById(R.id.btn_sure);
-        // In this dialog btn_sure runs oepn and btn_cancle runs compeleted, which is the reverse
-        // of showTestDialog.
-        btn_yes_txt.setOnClickListener(oepn);
-        Button btn_cancle_txt = contentView.findViewById(R.id.btn_cancle);
-        btn_cancle_txt.setOnClickListener(compeleted);
-        ((TextView) contentView.findViewById(R.id.tv_hint)).setText(coucouseln);
+        Button btnSure = contentView.findViewById(R.id.btn_sure);
+        // This dialog takes the sure listener first, the reverse of showTestDialog.
+        btnSure.setOnClickListener(onSure);
+        Button btnCancel = contentView.findViewById(R.id.btn_cancle);
+        btnCancel.setOnClickListener(onCancel);
+        ((TextView) contentView.findViewById(R.id.tv_hint)).setText(hint);
         Window window = dialog.getWindow();
         dialog.setContentView(contentView);
         window.setGravity(Gravity.CENTER);

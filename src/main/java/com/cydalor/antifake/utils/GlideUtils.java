@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cydalor.antifake.R;
 import com.trello.rxlifecycle.components.RxActivity;
 
-import io.reactivex.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import rx.Observable;
 import rx.Subscriber;

@@ -27,15 +27,15 @@ public class MyDateUtils
 
 
     /**
-     * Datams is epoch milliseconds as text, and non-numeric text throws NumberFormatException.
+     * dateMillis is epoch milliseconds as text, and non-numeric text throws NumberFormatException.
      * Null or empty input returns null, not "".
      */
-    public static String getStringFormat(String Datams,String dateFormat){
-        if(TextUtils.isEmpty(Datams) || TextUtils.isEmpty(dateFormat)){
+    public static String getStringFormat(String dateMillis,String dateFormat){
+        if(TextUtils.isEmpty(dateMillis) || TextUtils.isEmpty(dateFormat)){
             return null;
         }
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
-        long l = Long.parseLong(Datams);//String转long
+        long l = Long.parseLong(dateMillis);//String转long
         String dData = sdf.format(l);//转成要求的格式(注意传入的时间戳需要为毫秒,如果是根据服务器的精度是秒要进行*1000操作)
         return dData;
     }
@@ -220,7 +220,7 @@ public class MyDateUtils
     public static String getDateOfLaterString(String dateString, int day)
     {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        Date Datedate = null;
+        Date parsedDate = null;
         try
         {
             if (!TextUtils.isEmpty(dateString))
@@ -230,19 +230,19 @@ public class MyDateUtils
                 // is not caught here.
                 if (dateString.length() == 8)
                 {
-                    Datedate = sdf.parse(dateString.toString());
+                    parsedDate = sdf.parse(dateString);
                 } else
                 //只取前8位日期部分
                 {
-                    Datedate = sdf.parse(dateString.toString().substring(0, 8));
+                    parsedDate = sdf.parse(dateString.substring(0, 8));
                 }
             }
         } catch (ParseException e)
         {
             e.printStackTrace();
         }
-        // Empty input leaves Datedate null, and the call then fails inside getDateOfLater.
-        return getDate2String(getDateOfLater(Datedate, day));
+        // Empty input leaves parsedDate null, and the call then fails inside getDateOfLater.
+        return getDate2String(getDateOfLater(parsedDate, day));
     }
 
     public static Date getDateOfLater(Date date, int day)
@@ -264,20 +264,20 @@ public class MyDateUtils
     }
 
     /**
-     * 求日期之后第days个月的日期
+     * 求日期之后第months个月的日期
      *
      * @param date
-     * @param days
+     * @param months
      *
      * @return
      */
-    public static Date getMonthOfLater(Date date, int days)
+    public static Date getMonthOfLater(Date date, int months)
     {
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);
         // Adding months clamps the day, so the 31st plus one month lands on the last day of a
         // shorter month.
-        calendar.add(Calendar.MONTH, days);
+        calendar.add(Calendar.MONTH, months);
         return calendar.getTime();
     }
 
@@ -302,38 +302,38 @@ public class MyDateUtils
         return sdf.format(date);
     }
 
-    public static String getDate2String(Date date, String YMDHMS)
+    public static String getDate2String(Date date, String format)
     {
-        SimpleDateFormat yMDHMSSdf = new SimpleDateFormat(YMDHMS);
-        return yMDHMSSdf.format(date);
+        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        return sdf.format(date);
     }
 
     public static Date getString2Date(String date)
     {
         SimpleDateFormat sdf = new SimpleDateFormat(YYYYMMDD);
-        Date Datedate = null;
+        Date parsedDate = null;
         try
         {
-            Datedate = sdf.parse(date);
+            parsedDate = sdf.parse(date);
         } catch (ParseException e)
         {
             e.printStackTrace();
         }
-        return Datedate;
+        return parsedDate;
     }
 
     public static Date getString2DateWithDiv(String date)
     {
         SimpleDateFormat sdf = new SimpleDateFormat(YYYY_MM_DD_1);
-        Date Datedate = null;
+        Date parsedDate = null;
         try
         {
-            Datedate = sdf.parse(date);
+            parsedDate = sdf.parse(date);
         } catch (ParseException e)
         {
             e.printStackTrace();
         }
-        return Datedate;
+        return parsedDate;
     }
 
     public static Date getStringDate(String time)
@@ -382,15 +382,15 @@ public class MyDateUtils
     public static Date getString2Date(String date, String format)
     {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        Date Datedate = null;
+        Date parsedDate = null;
         try
         {
-            Datedate = sdf.parse(date);
+            parsedDate = sdf.parse(date);
         } catch (ParseException e)
         {
             e.printStackTrace();
         }
-        return Datedate;
+        return parsedDate;
     }
 
     public static String getStringDateByYMH(int year, int month, int day)
@@ -463,7 +463,7 @@ public class MyDateUtils
             d1 = sdf.parse(date1);
             d2 = sdf.parse(date2);
             // Expects yyyy-MM-dd input. A parse failure returns 0, the same as two equal dates.
-            l = (d2.getTime() - d1.getTime()) / (long) (1000 * 60 * 60 * 24);
+            l = (d2.getTime() - d1.getTime()) / (1000 * 60 * 60 * 24);
         } catch (ParseException e)
         {
             e.printStackTrace();
@@ -485,14 +485,14 @@ public class MyDateUtils
             // one year to February of the next gives 12 + (1 - 10) = 3.
             aft.setTime(sdf.parse(str2));
             // 所以月数差值为：
-            int result = aft.get(Calendar.MONTH) - bef.get(Calendar.MONTH);
+            int monthDiff = aft.get(Calendar.MONTH) - bef.get(Calendar.MONTH);
             // 年数差值为：
-            int month = (aft.get(Calendar.YEAR) - bef.get(Calendar.YEAR)) * 12;
+            int yearDiffInMonths = (aft.get(Calendar.YEAR) - bef.get(Calendar.YEAR)) * 12;
             // 两者相加就是两个日期之间相差的月数。
-            int day = month + result;
+            int totalMonths = yearDiffInMonths + monthDiff;
             // Takes the absolute value, so argument order does not matter. A parse failure returns
             // 0.
-            k = Math.abs(day);
+            k = Math.abs(totalMonths);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -539,13 +539,13 @@ public class MyDateUtils
        String weekDay = "";
         // Values match Calendar.DAY_OF_WEEK; anything outside 1..7 returns an empty string.
         switch (week) {
-            case 1:weekDay = "周日"; break;
-            case 2:weekDay = "周一"; break;
-            case 3:weekDay = "周二"; break;
-            case 4:weekDay = "周三"; break;
-            case 5:weekDay = "周四"; break;
-            case 6:weekDay = "周五"; break;
-            case 7:weekDay = "周六"; break;
+            case Calendar.SUNDAY:weekDay = "周日"; break;
+            case Calendar.MONDAY:weekDay = "周一"; break;
+            case Calendar.TUESDAY:weekDay = "周二"; break;
+            case Calendar.WEDNESDAY:weekDay = "周三"; break;
+            case Calendar.THURSDAY:weekDay = "周四"; break;
+            case Calendar.FRIDAY:weekDay = "周五"; break;
+            case Calendar.SATURDAY:weekDay = "周六"; break;
             default:break;
 
         }

@@ -17,7 +17,7 @@ import rx.functions.Action1;
 
 public class MyExceptionHandler implements Thread.UncaughtExceptionHandler{
 
-    private String fileName = Constants.EXCEPTION_FILE_KEY;
+    private String logDirName = Constants.EXCEPTION_FILE_KEY;
 
     @Override
     public void uncaughtException(Thread thread, final Throwable ex) {
@@ -28,18 +28,18 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler{
         String[] permissions = new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
         };
-        Action1 action1 = new Action1<Boolean>() {
+        Action1<Boolean> writeReport = new Action1<Boolean>() {
             @Override
-            public void call(Boolean bool) {
+            public void call(Boolean granted) {
                 // The report is written only when the storage permission result is true.
-                if(bool){
+                if(granted){
                     try {
                         StringBuffer sb = new StringBuffer();
                         //添加错误的发生的时间
                         sb.append("错误时间:"+MyDateUtils.getFormatCurrentTimeTime3()+"\n");
                         //获取配置设备的信息
-                        Field[] fileds = Build.class.getFields();
-                        for(Field field: fileds){
+                        Field[] fields = Build.class.getFields();
+                        for(Field field: fields){
                             // Build's constants are static, hence get(null); an instance field (the
                             // test host adds one) is skipped. A null field value throws here, and the
                             // outer catch then drops the whole report.
@@ -56,7 +56,7 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler{
 
                             // The key is appended straight onto the storage path, so it needs a
                             // leading separator to name a subdirectory.
-                            File dir = new File(Environment.getExternalStorageDirectory()+fileName);
+                            File dir = new File(Environment.getExternalStorageDirectory()+logDirName);
                             if(!dir.exists()){
                                 dir.mkdirs();
                             }
@@ -69,13 +69,13 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler{
                             fos.close();
                         }
 
-                    }catch (Exception e1) {
-                        e1.printStackTrace();
+                    }catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
         };
-        Utils.getRxPermissions(Utils.getContext(),permissions,action1);
+        Utils.checkPermissions(Utils.getContext(),permissions,writeReport);
 
         //让程序退出
         android.os.Process.killProcess(android.os.Process.myPid());

@@ -90,7 +90,7 @@ public class Utils {
     /**
      * 标题栏按钮用的图标，已设好 24dp 的边界，可直接 setCompoundDrawables
      */
-    public static Drawable getLeftDrawable(int id) {
+    public static Drawable getTitleDrawable(int id) {
         Drawable drawable = getResource().getDrawable(id);
         drawable.setBounds(0, 0, dip2px(24), dip2px(24));
         return drawable;
@@ -99,7 +99,7 @@ public class Utils {
     /**
      * 回调 true 表示这些权限都已授予；只看当前授权状态，不弹窗申请（崩溃处理时以 Application 调用）
      */
-    public static void getRxPermissions(Context context, String[] permissions, Action1<Boolean> action) {
+    public static void checkPermissions(Context context, String[] permissions, Action1<Boolean> action) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 action.call(false);

@@ -140,13 +140,13 @@ public class BasesTest {
         h.addFragment(last); // the fragment on top is not pushed again
         fm.executePendingTransactions();
         assertEquals(9, fm.getBackStackEntryCount());
-        assertFalse(h.isFlag());
+        assertFalse(h.isBack());
 
         h.findViewById(R.id.bn_left).performClick();
         h.onBackPressed();
         fm.executePendingTransactions();
         assertEquals(7, fm.getBackStackEntryCount());
-        assertTrue(h.isFlag());
+        assertTrue(h.isBack());
         while (fm.getBackStackEntryCount() > 1) {
             h.onBackPressed();
             fm.executePendingTransactions();
@@ -252,18 +252,18 @@ public class BasesTest {
         Host h = Robolectric.buildActivity(Host.class).setup().get();
         List<String> clicks = new ArrayList<>();
         DialogTestBean bean = new DialogTestBean();
-        Dialog test = DialogTools.showTestDialog(h, bean, v -> clicks.add("open"), v -> clicks.add("done"));
+        Dialog test = DialogTools.showTestDialog(h, bean, v -> clicks.add("cancel"), v -> clicks.add("sure"));
         assertTrue(test.isShowing());
         ((EditText) test.findViewById(R.id.et_test)).setText("A-1");
         assertEquals("A-1", bean.getA_1());
         test.findViewById(R.id.btn_sure).performClick();
         test.findViewById(R.id.btn_cancle).performClick();
-        Dialog warn = DialogTools.showCleanDataWarnDialog(h, "确定清空数据？", v -> clicks.add("open"), v -> clicks.add("done"));
+        Dialog warn = DialogTools.showCleanDataWarnDialog(h, "确定清空数据？", v -> clicks.add("sure"), v -> clicks.add("cancel"));
         assertTrue(warn.isShowing());
         assertEquals("确定清空数据？", ((TextView) warn.findViewById(R.id.tv_hint)).getText().toString());
         assertEquals(860, warn.getWindow().getAttributes().width);
         warn.findViewById(R.id.btn_sure).performClick();
-        assertEquals(Arrays.asList("done", "open", "open"), clicks);
+        assertEquals(Arrays.asList("sure", "cancel", "sure"), clicks);
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.annotation.IntDef;
 
 import com.cydalor.antifake.R;
 import com.cydalor.antifake.base.fragment.StreamingBaseFragment;
+import com.cydalor.antifake.constant.Constants;
 import com.cydalor.antifake.utils.ActivityUtil;
 import com.cydalor.antifake.utils.Utils;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -28,7 +29,7 @@ public abstract class StreamingBaseActivity extends RxAppCompatActivity implemen
     private TextView mTvTitle;
     private LinearLayout mLiTitle;
     private LinearLayout mLlRoot;
-    private boolean isFlag;
+    private boolean isBack;
 
     /**
      * The left listener runs before the pop, so it still sees the current fragment; removeFragment
@@ -47,12 +48,12 @@ public abstract class StreamingBaseActivity extends RxAppCompatActivity implemen
      * bn_right; a missing button makes setOnClickListener throw NullPointerException.
      */
     protected void init() {
-        mLlRoot = (LinearLayout) findViewById(R.id.ll_root);
-        mLiTitle = (LinearLayout) findViewById(R.id.ll_title);
-        mBtnBack = (Button) findViewById(R.id.bn_left);
+        mLlRoot = findViewById(R.id.ll_root);
+        mLiTitle = findViewById(R.id.ll_title);
+        mBtnBack = findViewById(R.id.bn_left);
         mBtnBack.setOnClickListener(this);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mBtnRight = (Button) findViewById(R.id.bn_right);
+        mTvTitle = findViewById(R.id.tv_title);
+        mBtnRight = findViewById(R.id.bn_right);
         mBtnRight.setOnClickListener(this);
     }
 
@@ -155,7 +156,7 @@ public abstract class StreamingBaseActivity extends RxAppCompatActivity implemen
         if (id != 0) {
             // setCompoundDrawables draws nothing unless the drawable already has bounds, so the
             // helper's result must carry them.
-            mBtnBack.setCompoundDrawables(Utils.getLeftDrawable(id), null, null, null);
+            mBtnBack.setCompoundDrawables(Utils.getTitleDrawable(id), null, null, null);
         }
     }
 
@@ -177,10 +178,10 @@ public abstract class StreamingBaseActivity extends RxAppCompatActivity implemen
         //设置右键不显示任何图片和文字
         mBtnRight.setText("");
         mBtnRight.setCompoundDrawables(null, null, null, null);
-        if (TextUtils.isEmpty(str) == false)
+        if (!TextUtils.isEmpty(str))
             mBtnRight.setText(str);
         if (id != 0) {
-            mBtnRight.setCompoundDrawables(null, null, Utils.getLeftDrawable(id), null);
+            mBtnRight.setCompoundDrawables(null, null, Utils.getTitleDrawable(id), null);
         }
     }
 
@@ -212,16 +213,16 @@ public abstract class StreamingBaseActivity extends RxAppCompatActivity implemen
      * False after addFragment, true after removeFragment, so it tells whether the last navigation
      * step went back.
      */
-    public boolean isFlag() {
-        return isFlag;
+    public boolean isBack() {
+        return isBack;
     }
 
-    public void setFlag(boolean flag) {
-        isFlag = flag;
+    public void setBack(boolean back) {
+        isBack = back;
     }
 
     public void addFragment(StreamingBaseFragment fragment) {
-        addFragmentImp(fragment, -1);
+        addFragmentImp(fragment, Constants.NOT);
     }
 
     public void addFragment(StreamingBaseFragment fragment, @SwitchAnimation int transitionStyle) {
@@ -233,7 +234,7 @@ public abstract class StreamingBaseActivity extends RxAppCompatActivity implemen
         // instance already under that tag is skipped; a new instance of the same class replaces it
         // and is pushed again.
         if (getFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName()) != fragment) {
-            setFlag(false);
+            setBack(false);
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             // addFragment without a style passes -1, which falls to default and uses no custom
             // animation.
@@ -273,7 +274,7 @@ public abstract class StreamingBaseActivity extends RxAppCompatActivity implemen
     }
 
     public void removeFragment() {
-        setFlag(true);
+        setBack(true);
         // The first fragment is on the back stack too; popping it would leave an empty container.
         // Example: with one entry the count is 1, so the activity finishes instead.
         if (getFragmentManager().getBackStackEntryCount() > 1) {

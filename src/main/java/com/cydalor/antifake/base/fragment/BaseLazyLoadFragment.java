@@ -36,7 +36,7 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle s) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(this.getLayout(), container, false);
         initViews(view);
         this.setOnClickListener();
@@ -44,8 +44,8 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle s) {
-        super.onActivityCreated(s);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.initPresenter();
         this.mIsViewInitiated = true;
         this.loadData();

@@ -51,10 +51,9 @@ public abstract class StreamingBaseFragment extends RxFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = null;
         // A fragment recreated from saved state builds its view and runs the init hooks too.
         initPresenter();
-        rootView = inflater.inflate(getLayoutId(), container, false);
+        View rootView = inflater.inflate(getLayoutId(), container, false);
         initView(rootView, savedInstanceState);
         initData();
         setOnClickListener();
