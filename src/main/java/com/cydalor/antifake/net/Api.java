@@ -70,9 +70,9 @@ public interface Api {
     //登出
     @POST("logout")
     Observable<HttpResult<String>> requestlogoutImpl(@Body String s);
-    //测试接口
+    //上传扫描记录
     @POST("scanlogs")
-    Observable<HttpResult<String>> requesttestImpl(@Body String s);
+    Observable<HttpResult<String>> requestScanLogsImpl(@Body String s);
     //手动上传货单
     @POST("salesData/up")
     Observable<HttpResult<String>> upOrderSalesData(@Body String s);

@@ -53,17 +53,16 @@ public class BussinessNetEngine {
         return getRetrofitClient().request("http://service.example/api/", Api.class);
     }
 
-    public static Subscription DemoImpl(String token, Observable.Transformer setTransformer,
-                                        Subscriber<List<DemoBean>> subscriber, String shopId){
+    public static Subscription requestMemberListImpl(String token, Observable.Transformer setTransformer,
+                                                     Subscriber<List<DemoBean>> subscriber, String shopId){
         Api api = getApi();
-        Map<String, String> params;
         Map<String, String> map = new HashMap<>();
         map.put("token", Rsa.encryptByPublic(token));
         map.put("shop_id", shopId);
         Gson gson = new Gson();
         String xmmJson = gson.toJson(map);
         String xmm = AesEncryptionUtil.encrypt(xmmJson);
-        params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         try {
             xmm = URLEncoder.encode(xmm, "utf-8");
         } catch (UnsupportedEncodingException e) {
@@ -216,11 +215,11 @@ public class BussinessNetEngine {
     /**
      * 上传扫描记录
      */
-    public static Subscription scanlogs(HashMap mHashMap, Subscriber<String> subscriber) {
+    public static Subscription scanlogs(HashMap params, Subscriber<String> subscriber) {
         Api api = getApi();
         Gson gson = new Gson();
 
-        Observable<String> observable = api.requesttestImpl(gson.toJson(mHashMap))
+        Observable<String> observable = api.requestScanLogsImpl(gson.toJson(params))
                 .map(new RetrofitClient.HttpResultFunc<String>());
         return ObservableUtil.goToSubscribe(observable, subscriber);
     }

@@ -74,11 +74,11 @@ public class RetrofitClient {
     public static class HttpResultFunc<T> implements Func1<HttpResult<T>, T> {
 
         @Override
-        public T call(HttpResult<T> th) {
-            if (th.getCode() != 200) {
-                throw new NetException(th.getCode(), th.getMsg());
+        public T call(HttpResult<T> httpResult) {
+            if (httpResult.getCode() != 200) {
+                throw new NetException(httpResult.getCode(), httpResult.getMsg());
             }
-            return th.getData();
+            return httpResult.getData();
         }
     }
 }

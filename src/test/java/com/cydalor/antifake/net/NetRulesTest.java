@@ -66,7 +66,7 @@ public class NetRulesTest {
         String raw = Rsa.decryptByPublic(login.value.getToken());
         assertNotNull(raw);
         Box<List<DemoBean>> members = new Box<>();
-        BussinessNetEngine.DemoImpl(raw, null, members, "1");
+        BussinessNetEngine.requestMemberListImpl(raw, null, members, "1");
         waitFor(members::done);
         assertEquals(2, members.value.size());
     }
@@ -85,13 +85,13 @@ public class NetRulesTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         Box<List<DemoBean>> members = new Box<>();
-        BussinessNetEngine.DemoImpl("not-a-token", null, quiet(members), "1");
+        BussinessNetEngine.requestMemberListImpl("not-a-token", null, quiet(members), "1");
         waitFor(members::done);
         assertEquals("", members.error);
         assertNull(RwspUtils.getUserInfo(app));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        for (int code : new int[]{420, 422}) {
+        for (int code : new int[]{NetException.CODE_420, NetException.CODE_422}) {
             RwspUtils.saveUserInfo(app, user);
             assertEquals("", new NetException(code, "x").getMessage());
             assertNull(RwspUtils.getUserInfo(app));

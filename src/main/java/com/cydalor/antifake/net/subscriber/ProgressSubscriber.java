@@ -117,7 +117,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
 
 
     @Override
-    public void onNext(Object t) {
+    public void onNext(T t) {
         // A result is dropped if no listener was given.
         if (mSubscriberOnNextListener != null) {
             mSubscriberOnNextListener.onNext(t);
