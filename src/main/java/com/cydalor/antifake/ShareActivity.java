@@ -44,7 +44,7 @@ public class ShareActivity extends AppCompatActivity implements ServiceConnectio
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
 
             Log.e("登录", "onStart: " + "成功");
             Set<String> strings = map.keySet();
@@ -54,12 +54,12 @@ public class ShareActivity extends AppCompatActivity implements ServiceConnectio
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             Log.e("登录", "onStart: " + "授权失败");
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int action) {
             Log.e("登录", "onStart: " + "取消");
         }
     };
@@ -73,13 +73,13 @@ public class ShareActivity extends AppCompatActivity implements ServiceConnectio
         setContentView(R.layout.activity_share);
         // Runtime permission requests exist only from API 23; older releases grant the manifest
         // permissions at install, so nothing is asked there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //包括文件访问和定位,需要增减时在这里添加就可以了
-            String[] mPermissionList = new String[]{
+            String[] permissionList = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE};
             //申请权限的请求码为123
-            ActivityCompat.requestPermissions(this, mPermissionList, 123);
+            ActivityCompat.requestPermissions(this, permissionList, 123);
         }
         // BIND_AUTO_CREATE starts the service if needed, but the binder arrives later in
         // onServiceConnected; until then mMusicController is null.

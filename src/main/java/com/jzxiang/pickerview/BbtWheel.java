@@ -22,7 +22,7 @@ public class BbtWheel {
     private WheelView mLeftView;
     private WheelView mRightView;
     private NumericWheelAdapter mLeftAdapter;
-    private NumericWheelAdapter mMRightAdapter;
+    private NumericWheelAdapter mRightAdapter;
     private TextView mTvDot;
 
     private int leftValue;
@@ -50,8 +50,8 @@ public class BbtWheel {
         int min = 0;
         int max = 99;
 
-        mMRightAdapter = new NumericWheelAdapter(mContext, min, max, "");
-        mRightView.setViewAdapter(mMRightAdapter);
+        mRightAdapter = new NumericWheelAdapter(mContext, min, max, "");
+        mRightView.setViewAdapter(mRightAdapter);
         mRightView.setConfig(mPickerConfig);
 
         int currentItem = 0;
@@ -102,9 +102,9 @@ public class BbtWheel {
     }
 
     private void initView(View v) {
-        mLeftView = (WheelView) v.findViewById(R.id.left);
-        mRightView = (WheelView) v.findViewById(R.id.right);
-        mTvDot = (TextView)v.findViewById(R.id.tv_dot);
+        mLeftView = v.findViewById(R.id.left);
+        mRightView = v.findViewById(R.id.right);
+        mTvDot = v.findViewById(R.id.tv_dot);
         mTvDot.setTextColor(Color.RED);
 
         mLeftView.setVisibleItems(5);
@@ -157,8 +157,8 @@ public  void setDotColor(@ColorInt int color){
     /**
      * Set the the specified scrolling for the loop
      */
-    public void setCyclic(boolean yCyclic) {
-        mLeftView.setCyclic(yCyclic);
-        mRightView.setCyclic(yCyclic);
+    public void setCyclic(boolean cyclic) {
+        mLeftView.setCyclic(cyclic);
+        mRightView.setCyclic(cyclic);
     }
 }

@@ -13,8 +13,8 @@ public class ApkUpdateInfo implements Parcelable {
     private int verId;
 
     /**
-     * The JSON keys differ from the field names. Fields can be renamed freely, but the annotation
-     * values must keep matching the payload.
+     * The JSON keys differ from the field names, so the annotation values must keep matching the
+     * payload.
      */
     @SerializedName("verName")
     private String versionName;

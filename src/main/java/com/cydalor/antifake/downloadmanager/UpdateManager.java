@@ -15,7 +15,7 @@ import rx.Subscriber;
 import rx.Subscription;
 
 public class UpdateManager {
-    private static Subscription sS;
+    private static Subscription sUpdateSubscription;
 
     /**
      * 显示稍后更新对话
@@ -49,19 +49,19 @@ public class UpdateManager {
     }
 
     public static void checkVersionUpdate(final Context ctx) {
-        sS = BussinessNetEngine.requestGetApkInfoImpl(new Subscriber<ApkUpdateInfo>() {
+        sUpdateSubscription = BussinessNetEngine.requestGetApkInfoImpl(new Subscriber<ApkUpdateInfo>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
-                isUnsubscribedRequest();
+                unsubscribeRequest();
             }
 
             @Override
             public void onNext(ApkUpdateInfo apkUpdateInfo) {
-                isUnsubscribedRequest();
+                unsubscribeRequest();
                 if (apkUpdateInfo != null){
                     checkUpdate(ctx, apkUpdateInfo);
                 }
@@ -69,9 +69,9 @@ public class UpdateManager {
         });
     }
 
-    private static void isUnsubscribedRequest() {
-        if (sS != null && !sS.isUnsubscribed()) {
-            sS.unsubscribe();
+    private static void unsubscribeRequest() {
+        if (sUpdateSubscription != null && !sUpdateSubscription.isUnsubscribed()) {
+            sUpdateSubscription.unsubscribe();
         }
     }
 

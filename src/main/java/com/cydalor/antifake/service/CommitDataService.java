@@ -13,7 +13,7 @@ import com.cydalor.antifake.net.subscriber.SubscriberOnNextListener;
 import com.cydalor.antifake.utils.Logger;
 import com.cydalor.antifake.utils.SharedPreferencesUtil;
 
-import io.reactivex.annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +29,9 @@ public class CommitDataService extends IntentService {
     /**
      * Only intents with this action are handled; intents with any other action are ignored.
      */
-    private static final String ACTION_UPLOAD_GOODS_INFO_INFO = "com.cydalor.xiaomaimai.service.action.goods_info";
+    private static final String ACTION_UPLOAD_GOODS_INFO = "com.cydalor.xiaomaimai.service.action.goods_info";
 
-    private static final String EXTRA_PARAM1 = "com.cydalor.xiaomaimai.service.extra.PARAM1";
+    private static final String EXTRA_GOODS_INFO_LIST = "com.cydalor.xiaomaimai.service.extra.PARAM1";
     private static final String EXTRA_PARAM2 = "com.cydalor.xiaomaimai.service.extra.PARAM2";
     /**
      * Every upload subscription is kept here so that onDestroy can cancel the ones still active.
@@ -57,10 +57,10 @@ public class CommitDataService extends IntentService {
     //在Activity或者Fragement中写启动代码
     public static void startActionCommitNewGoodsInfo(Context context, ArrayList<UploadGoodsInfoBean> goodsInfobeans) {
         Intent intent = new Intent(context, CommitDataService.class);
-        intent.setAction(ACTION_UPLOAD_GOODS_INFO_INFO);
+        intent.setAction(ACTION_UPLOAD_GOODS_INFO);
         // The list travels as a Parcelable extra and is read back with
         // getParcelableArrayListExtra, so UploadGoodsInfoBean must be Parcelable.
-        intent.putExtra(EXTRA_PARAM1, goodsInfobeans);
+        intent.putExtra(EXTRA_GOODS_INFO_LIST, goodsInfobeans);
         context.startService(intent);
     }
 
@@ -80,8 +80,8 @@ public class CommitDataService extends IntentService {
     protected void onHandleIntent(@Nullable Intent intent) {//该方法接受的参数实际上就是在启动服务时传入的Intent参数，
         // 这样我们就可以通过这个参数来区分具体是哪一个后台任务了，否则所有的后台任务都将在这里进行处理了。
         if (intent != null) {
-            if (ACTION_UPLOAD_GOODS_INFO_INFO.equals(intent.getAction())) {
-                List<UploadGoodsInfoBean> beanList = intent.getParcelableArrayListExtra(EXTRA_PARAM1);
+            if (ACTION_UPLOAD_GOODS_INFO.equals(intent.getAction())) {
+                List<UploadGoodsInfoBean> beanList = intent.getParcelableArrayListExtra(EXTRA_GOODS_INFO_LIST);
                 // A missing or empty list falls back to all goods saved locally, so goods from
                 // earlier failed uploads are sent again.
                 if (beanList == null || beanList.size() <= 0) {
@@ -124,7 +124,7 @@ public class CommitDataService extends IntentService {
      * already stored. On success the stored copies are deleted. Either way the batch then counts down.
      */
     private void commitUploadGoodsInfo(final List<UploadGoodsInfoBean> beanList, final CountDownLatch batches) {
-        SubscriberOnNextListener contractOnNextListener = new SubscriberOnNextListener() {
+        SubscriberOnNextListener uploadOnNextListener = new SubscriberOnNextListener() {
             @Override
             public void onError(String error) {
                 Logger.e("上传新加商品信息:", "上传新加商品信息:" + error);
@@ -170,10 +170,10 @@ public class CommitDataService extends IntentService {
             }
         };
         // false means no progress dialog is shown from the service.
-        ProgressSubscriber<String> progressSubscriberState = new ProgressSubscriber<>(contractOnNextListener, this, false);
+        ProgressSubscriber<String> progressSubscriber = new ProgressSubscriber<>(uploadOnNextListener, this, false);
         // If no token has been saved, an empty string is sent.
         String token = (String) SharedPreferencesUtil.getData(this, "token", "");
-        Subscription subscription = BussinessNetEngine.requestUploadGoodsInfoImpl(token, beanList, null, progressSubscriberState);
+        Subscription subscription = BussinessNetEngine.requestUploadGoodsInfoImpl(token, beanList, null, progressSubscriber);
         mSubscriptionList.add(subscription);
     }
 
