@@ -50,18 +50,18 @@ public class MyJoinActivity extends CommonBaseActivity2 {
     @Override
     public void initView() {
         /**设置Tab里面的Itemfragment**/
-        List<Fragment> fs = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         // Page order must match the titles below: page 0 is ReplyFragment with "回复", page 1 is
         // LikeFragment with "已赞".
-        fs.add(new ReplyFragment());
-        fs.add(new LikeFragment());
+        fragments.add(new ReplyFragment());
+        fragments.add(new LikeFragment());
         /**设置tab名字**/
-        List<String> tilte = new ArrayList<>();
-        tilte.add("回复");
-        tilte.add("已赞");
+        List<String> titles = new ArrayList<>();
+        titles.add("回复");
+        titles.add("已赞");
         tvTitle.setText("我参与的");
 
-        JoinHomeAdapter adapter = new JoinHomeAdapter(getSupportFragmentManager(), fs,tilte);
+        JoinHomeAdapter adapter = new JoinHomeAdapter(getSupportFragmentManager(), fragments,titles);
         vpJoin.setAdapter(adapter);
         tlJoin.setupWithViewPager(vpJoin);
         // setupWithViewPager has already built tabs from the adapter's titles; this call builds

@@ -19,8 +19,8 @@ public interface LoginContract {
     }
 
     interface LoginPresenter extends BasePresenter {
-        void login(String phone, String password,int isRegister,String verifyCode,String type);
-        void loginBind(int intentId,Map<String,String> intentHsh);
+        void login(String mobile, String verifyCode,int loginType,String wxUid,String qqUid);
+        void loginBind(int loginType,Map<String,String> bindInfo);
         void getCode(String phoneNumber);
     }
 }

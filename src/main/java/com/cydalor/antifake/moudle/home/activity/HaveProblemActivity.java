@@ -57,9 +57,8 @@ public class HaveProblemActivity extends CommonBaseActivity2 {
                 ActivityUtil.getInstance().finishThisActivity(context);
                 break;
             case R.id.title_right:
-                Intent intent = new Intent(context, AgentWebViewActivity.class)
-                .putExtra("loadUrl", ConstantURL.HAVE_PROBLEM);
-                startActivity(intent);
+                startActivity(new Intent(context, AgentWebViewActivity.class)
+                        .putExtra("loadUrl", ConstantURL.HAVE_PROBLEM));
                 break;
         }
     }

@@ -190,14 +190,10 @@ public class HomeActivity extends CommonBaseActivity2 implements HomeContract.Ho
             case R.id.title_left:
                 drawerLayout.openDrawer(Gravity.START);
                 break;
-            // The braces scope a local intent that hides the field, so this launch does not leave
-            // a pending drawer intent behind.
-            case R.id.title_right: {
-                Intent intent = new Intent(context, AgentWebViewActivity.class)
-                        .putExtra("loadUrl", ConstantURL.HAVE_PROBLEM);
-                startActivity(intent);
+            case R.id.title_right:
+                startActivity(new Intent(context, AgentWebViewActivity.class)
+                        .putExtra("loadUrl", ConstantURL.HAVE_PROBLEM));
                 break;
-            }
             case R.id.cv_btn1:
                 startActivity(new Intent(context, ExposureActivity.class));
                 break;

@@ -64,10 +64,10 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String s = getImagePath(imgUrl, context);
-                // If the download fails, s is null. new File(null) then throws
+                String cachedPath = getImagePath(imgUrl, context);
+                // If the download fails, cachedPath is null. new File(null) then throws
                 // NullPointerException, copyFile's outer catch prints it, and nothing is written.
-                copyFile(s, finalImagePath);
+                copyFile(cachedPath, finalImagePath);
             }
         }).start();
 
@@ -111,10 +111,9 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                 int byteread = 0; // 读取的字节数
                 InputStream in = null;
                 OutputStream out = null;
-                String outBackupFile = tpath;
                 try {
                     in = new FileInputStream(spath);
-                    out = new FileOutputStream(outBackupFile);
+                    out = new FileOutputStream(tpath);
                     // Reads in 1444-byte chunks and writes only byteread bytes of each, because
                     // the last read is usually short. A 3000-byte file reads 1444, 1444, then 112.
                     byte[] buffer = new byte[1444];

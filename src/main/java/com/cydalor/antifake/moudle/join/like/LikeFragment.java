@@ -63,10 +63,10 @@ public class LikeFragment extends BaseLazyLoadFragment {
         super.setOnClickListener();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mActivity, RecoInfoActivity.class);
                 // The like's bid travels as a String extra under "intentid".
-                intent.putExtra("intentid", lists.get(i).getBid() + "");
+                intent.putExtra("intentid", lists.get(position).getBid() + "");
                 startActivity(intent);
             }
         });
@@ -105,7 +105,7 @@ public class LikeFragment extends BaseLazyLoadFragment {
         loadingData(1);
     }
 
-    private void loadingData(int i) {
+    private void loadingData(int page) {
         SubscriberOnNextListener<List<MyLikesBean>> subscriberOnNextListener = new SubscriberOnNextListener<List<MyLikesBean>>() {
             @Override
             public void onNext(List<MyLikesBean> likesBeans) {
@@ -124,8 +124,8 @@ public class LikeFragment extends BaseLazyLoadFragment {
             @Override
             public void onError(String msg) {
                 refresh.setRefreshing(false);
-                if (i > 1) {
-                    pagenum = i - 1;
+                if (page > 1) {
+                    pagenum = page - 1;
                     adapter.loadMoreFail();
                 }
             }
@@ -134,6 +134,6 @@ public class LikeFragment extends BaseLazyLoadFragment {
         // A stored user is needed here, because its token and uid go with every request. The page
         // number is sent as a String.
         UserInfoBean userInfo = RwspUtils.getUserInfo(mActivity);
-        BussinessNetEngine.getJoinLikes(userInfo.getToken(),userInfo.getUid()+"",i+"",subscriber);
+        BussinessNetEngine.getJoinLikes(userInfo.getToken(),userInfo.getUid()+"",page+"",subscriber);
     }
 }

@@ -104,19 +104,18 @@ public class ReplyFragment extends BaseLazyLoadFragment {
 
     }
 
-    private void loadingData(int pages){
+    private void loadingData(int page){
         SubscriberOnNextListener<List<MyReplyBean>> onNextListener = new SubscriberOnNextListener<List<MyReplyBean>>() {
             @Override
-            public void onNext(List<MyReplyBean> lists) {
+            public void onNext(List<MyReplyBean> replyBeans) {
                 // An empty page ends load-more. The empty list is still appended below, which adds
                 // nothing.
-                if (lists.size()==0){
+                if (replyBeans.size()==0){
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();
                 }
-                // The parameter shadows the field, hence the qualified ReplyFragment.this.lists.
-                ReplyFragment.this.lists.addAll(lists);
+                lists.addAll(replyBeans);
                 refresh.setRefreshing(false);
                 adapter.notifyDataSetChanged();
 
@@ -126,14 +125,14 @@ public class ReplyFragment extends BaseLazyLoadFragment {
             public void onError(String message) {
                 // Nothing is appended; a failed load-more page is asked for again.
                 refresh.setRefreshing(false);
-                if (pages > 1) {
-                    pagenum = pages - 1;
+                if (page > 1) {
+                    pagenum = page - 1;
                     adapter.loadMoreFail();
                 }
             }
         };
         ProgressSubscriber<List<MyReplyBean>> subscriber=new ProgressSubscriber<>(onNextListener,mActivity,true);
         UserInfoBean userInfo = RwspUtils.getUserInfo(mActivity);
-        BussinessNetEngine.getJoinReply(userInfo.getToken(),userInfo.getUid()+"",pages+"",subscriber);
+        BussinessNetEngine.getJoinReply(userInfo.getToken(),userInfo.getUid()+"",page+"",subscriber);
     }
 }

@@ -33,15 +33,15 @@ import com.cydalor.antifake.utils.encryption.Rsa;
 public class BindPhoneActivity extends CommonBaseActivity2 implements LoginContract.LoginView {
 
     @BindView(R.id.tv_code)
-    TextView getcode;
+    TextView tvCode;
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.et_password)
     EditText etPassword;
     @BindView(R.id.tv_next)
-    TextView tvLogin;
+    TextView tvNext;
     @BindView(R.id.iv_consent)
-    ImageView rbConsent;
+    ImageView ivConsent;
 
     private LoginContract.LoginPresenter presenter;
     /**
@@ -70,11 +70,11 @@ public class BindPhoneActivity extends CommonBaseActivity2 implements LoginContr
                 // grey to match.
                 isConsent = !isConsent;
                 if (isConsent) {
-                    rbConsent.setBackgroundResource(R.drawable.check_icon);
-                    tvLogin.setBackgroundResource(R.drawable.shape_login_bg);
+                    ivConsent.setBackgroundResource(R.drawable.check_icon);
+                    tvNext.setBackgroundResource(R.drawable.shape_login_bg);
                 } else {
-                    rbConsent.setBackgroundResource(R.drawable.uncheck_icon);
-                    tvLogin.setBackgroundResource(R.drawable.shape_login_grey_bg);
+                    ivConsent.setBackgroundResource(R.drawable.uncheck_icon);
+                    tvNext.setBackgroundResource(R.drawable.shape_login_grey_bg);
                 }
                 break;
             case R.id.tv_next:
@@ -90,8 +90,8 @@ public class BindPhoneActivity extends CommonBaseActivity2 implements LoginContr
                     return;
                 }
 
-               String yzm = etPassword.getText().toString();
-               if (TextUtils.isEmpty(yzm)) {
+               String verifyCode = etPassword.getText().toString();
+               if (TextUtils.isEmpty(verifyCode)) {
                     ToastUtile.showText(context, "验证码为空");
                     return;
                 }
@@ -100,7 +100,7 @@ public class BindPhoneActivity extends CommonBaseActivity2 implements LoginContr
                 // code.
                 Intent intent=new Intent();
                intent.putExtra("phone",phoneNumber);
-               intent.putExtra("pwd",yzm);
+               intent.putExtra("pwd",verifyCode);
                setResult(200,intent);
                finish();
                 break;
@@ -119,7 +119,7 @@ public class BindPhoneActivity extends CommonBaseActivity2 implements LoginContr
                 // The countdown starts before getCode and runs its full 60 s whatever the
                 // request's outcome.
                 countDownTimer.start();
-                getcode.setClickable(false);
+                tvCode.setClickable(false);
                 presenter.getCode(phoneNumber);
 
                 break;
@@ -127,9 +127,7 @@ public class BindPhoneActivity extends CommonBaseActivity2 implements LoginContr
                 ActivityUtil.getInstance().finishActivity(getClass());
                 break;
             case R.id.tv_policy:
-                Intent intent1 = new Intent(context, AgentWebViewActivity.class);
-                intent1.putExtra("loadUrl", ConstantURL.MENU_PRIVACE);
-                startActivity(intent1);
+                startActivity(new Intent(context, AgentWebViewActivity.class).putExtra("loadUrl", ConstantURL.MENU_PRIVACE));
                 break;
             default: break;
         }
@@ -179,13 +177,13 @@ public class BindPhoneActivity extends CommonBaseActivity2 implements LoginContr
 
             int remainingSeconds = (int) (millisUntilFinished / 1000);
             String text = String.valueOf(remainingSeconds);
-            getcode.setText(text + "s");
+            tvCode.setText(text + "s");
         }
 
         @Override
         public void onFinish() {
-            getcode.setText("获取验证码");
-            getcode.setClickable(true);
+            tvCode.setText("获取验证码");
+            tvCode.setClickable(true);
         }
     };
 

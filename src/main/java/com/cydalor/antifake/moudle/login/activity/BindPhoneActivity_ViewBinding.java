@@ -41,8 +41,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails when the id is absent. The message names the field and method that
     // depend on it.
-    view = Utils.findRequiredView(source, R.id.tv_code, "field 'getcode' and method 'onViewClicked'");
-    target.getcode = Utils.castView(view, R.id.tv_code, "field 'getcode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_code, "field 'tvCode' and method 'onViewClicked'");
+    target.tvCode = Utils.castView(view, R.id.tv_code, "field 'tvCode'", TextView.class);
     viewTvCode = view;
     // DebouncingOnClickListener collapses rapid repeat clicks into one call to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,8 +53,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     });
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvLogin' and method 'onViewClicked'");
-    target.tvLogin = Utils.castView(view, R.id.tv_next, "field 'tvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
+    target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
     viewTvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_consent, "field 'rbConsent' and method 'onViewClicked'");
-    target.rbConsent = Utils.castView(view, R.id.iv_consent, "field 'rbConsent'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_consent, "field 'ivConsent' and method 'onViewClicked'");
+    target.ivConsent = Utils.castView(view, R.id.iv_consent, "field 'ivConsent'", ImageView.class);
     viewIvConsent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,11 +99,11 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     // The target is cleared first, so a repeat call hits the check above.
     this.target = null;
 
-    target.getcode = null;
+    target.tvCode = null;
     target.etPhone = null;
     target.etPassword = null;
-    target.tvLogin = null;
-    target.rbConsent = null;
+    target.tvNext = null;
+    target.ivConsent = null;
 
     viewTvCode.setOnClickListener(null);
     viewTvCode = null;

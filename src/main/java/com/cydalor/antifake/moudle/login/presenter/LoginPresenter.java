@@ -41,7 +41,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
     }
 
     @Override
-    public void login(String username, String pwd, int logintype, String openId, String iconurl) {
+    public void login(String mobile, String verifyCode, int loginType, String wxUid, String qqUid) {
         // Both outcomes of the request go back to the view, as loginSucceed or loginFailure.
         SubscriberOnNextListener<UserInfoBean> listener = new SubscriberOnNextListener<UserInfoBean>() {
             @Override
@@ -56,7 +56,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
         };
         // A new subscriber is built for each request and is tied to the activity context.
         ProgressSubscriber subscriber = new ProgressSubscriber(listener, context, true);
-        BussinessNetEngine.goLogin(username, pwd, logintype,openId,iconurl,subscriber);
+        BussinessNetEngine.goLogin(mobile, verifyCode, loginType,wxUid,qqUid,subscriber);
     }
 
     @Override

@@ -220,35 +220,35 @@ public class RecoInfoActivity extends CommonBaseActivity2 implements RecoInfoCon
     }
 
     @Override
-    public void onSucceed(CommentBean o) {
+    public void onSucceed(CommentBean detail) {
         // Kept for the like, share and send handlers.
-        commentBean = o;
+        commentBean = detail;
         //头部 content
-        tvLike.setText(o.getLikes() + "");
-        GlideUtils.getInstance().jointLoad(context, o.getAvatar(), ivIcon, R.drawable.shape_divider_line, R.drawable.shape_divider_line, 2, -1);
-        tv_name.setText(o.getUsername());
-        tvDate.setText(o.getCdate());
-        tvContent.setText(o.getContent());
+        tvLike.setText(detail.getLikes() + "");
+        GlideUtils.getInstance().jointLoad(context, detail.getAvatar(), ivIcon, R.drawable.shape_divider_line, R.drawable.shape_divider_line, GlideUtils.NORMAL, GlideUtils.NO);
+        tv_name.setText(detail.getUsername());
+        tvDate.setText(detail.getCdate());
+        tvContent.setText(detail.getContent());
         // Links and comments are appended rather than replaced, so a second call would show them
         // twice.
-        headrecylists.addAll(o.getLinks());
+        headrecylists.addAll(detail.getLinks());
         headAdapter.notifyDataSetChanged();
 
         // setCompoundDrawables uses the drawable's own bounds, so the 60x60 bounds must be set
         // first. An islike of 1 shows the filled icon, and any other value shows the plain one.
-        if (o.getIslike() == 1) {
-            tvLike.setText(o.getLikes() + "");
+        if (detail.getIslike() == 1) {
+            tvLike.setText(detail.getLikes() + "");
             Drawable drawable = getResources().getDrawable(R.drawable.icon_ispraise);
             drawable.setBounds(0, 0, 60, 60);
             tvLike.setCompoundDrawables(null, drawable, null, null);
         } else {
-            tvLike.setText(o.getLikes() + "");
+            tvLike.setText(detail.getLikes() + "");
             Drawable drawable = getResources().getDrawable(R.drawable.icon_praise);
             drawable.setBounds(0, 0, 60, 60);
             tvLike.setCompoundDrawables(null, drawable, null, null);
         }
 
-        conmentsLists.addAll(o.getConments());
+        conmentsLists.addAll(detail.getConments());
         adapter.notifyDataSetChanged();
     }
 

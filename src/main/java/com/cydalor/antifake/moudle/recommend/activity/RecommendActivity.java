@@ -43,7 +43,7 @@ public class RecommendActivity extends CommonBaseActivity2 implements RecommendC
     /**
      * The last page asked for: load-more advances it, refresh starts again at page 1.
      */
-    private int pageSize = 1;
+    private int pageNum = 1;
     @BindView(R.id.swipt)
     SwipeRefreshLayout swipt;
 
@@ -66,7 +66,7 @@ public class RecommendActivity extends CommonBaseActivity2 implements RecommendC
 
     @Override
     public void bindData() {
-        presenter.getListData(pageSize);
+        presenter.getListData(pageNum);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RecommendActivity extends CommonBaseActivity2 implements RecommendC
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                presenter.getListData(++pageSize);
+                presenter.getListData(++pageNum);
             }
         }, recy);
         swipt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -130,8 +130,8 @@ public class RecommendActivity extends CommonBaseActivity2 implements RecommendC
                 // Cleared before the request so the new page replaces the old rows.
                 lists.clear();
                 adapter.notifyDataSetChanged();
-                pageSize = 1;
-                presenter.getListData(pageSize);
+                pageNum = 1;
+                presenter.getListData(pageNum);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.cydalor.antifake.moudle.recommend.bean.CommentBean;
  */
 public interface RecoInfoContract  {
     interface RecoinfoView extends BaseView<RecoinfoPresenter> {
-        void onSucceed(CommentBean list);//详情成功
+        void onSucceed(CommentBean detail);//详情成功
 
         void onFailure(String msg);//详情失败
 

@@ -12,7 +12,7 @@ public interface InfoContract {
     }
 
     interface InfoView extends BaseView<InfoPresenter> {
-        void changeSucceed(UserInfoBean msg);
+        void changeSucceed(UserInfoBean bean);
 
         void changeFailure(String msg);
     }

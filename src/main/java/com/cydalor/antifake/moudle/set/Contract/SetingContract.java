@@ -5,7 +5,7 @@ import com.cydalor.antifake.base.view.BaseView;
 
 public interface SetingContract {
     interface SetingPresenter extends BasePresenter {
-        void logout(String name);
+        void logout(String uid);
     }
 
     interface SetingView extends BaseView<SetingPresenter> {

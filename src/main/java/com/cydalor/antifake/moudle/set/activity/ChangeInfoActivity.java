@@ -57,7 +57,7 @@ public class ChangeInfoActivity extends CommonBaseActivity2 implements InfoContr
     private UserInfoBean userInfo;
     private InfoContract.InfoPresenter presenter;
     private String chooseSex;
-    private final int RESULT_SYSTEM_CAMERA = 45533;  //相册选图请求码
+    private final int REQUEST_PICK_IMAGE = 45533;  //相册选图请求码
     private File newfile = null;
     private File file;
     private boolean ischange;
@@ -126,7 +126,7 @@ public class ChangeInfoActivity extends CommonBaseActivity2 implements InfoContr
                                 if (all) {//获取存储权限后打开系统相册
                                     Intent intent = new Intent(Intent.ACTION_PICK, null);
                                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                                    startActivityForResult(intent, RESULT_SYSTEM_CAMERA);
+                                    startActivityForResult(intent, REQUEST_PICK_IMAGE);
                                 }
                             }
 
@@ -148,8 +148,8 @@ public class ChangeInfoActivity extends CommonBaseActivity2 implements InfoContr
             case R.id.choose_sex:
                 final Dialog dialog = new Dialog(this, R.style.BottomDialogStyle);
                 View contentView = View.inflate(this, R.layout.view_bottomdialog, null);
-                Button close = contentView.findViewById(R.id.man);
-                Button man = contentView.findViewById(R.id.girl);
+                Button manButton = contentView.findViewById(R.id.man);
+                Button girlButton = contentView.findViewById(R.id.girl);
                 contentView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -167,21 +167,21 @@ public class ChangeInfoActivity extends CommonBaseActivity2 implements InfoContr
                         dialog.dismiss();
                     }
                 });
-                close.setOnClickListener(new View.OnClickListener() {
+                manButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chooseSex = "男";
-                        man.setBackgroundResource(R.color.color_base_white);
-                        close.setBackgroundResource(R.color.color_line);
+                        girlButton.setBackgroundResource(R.color.color_base_white);
+                        manButton.setBackgroundResource(R.color.color_line);
 
                     }
                 });
-                man.setOnClickListener(new View.OnClickListener() {
+                girlButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chooseSex = "女";
-                        close.setBackgroundResource(R.color.color_base_white);
-                        man.setBackgroundResource(R.color.color_line);
+                        manButton.setBackgroundResource(R.color.color_base_white);
+                        girlButton.setBackgroundResource(R.color.color_line);
                     }
                 });
                 dialog.setContentView(contentView);
@@ -224,7 +224,7 @@ public class ChangeInfoActivity extends CommonBaseActivity2 implements InfoContr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RESULT_SYSTEM_CAMERA && resultCode != 0) {
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode != RESULT_CANCELED) {
             String imgPath = getImgPath(data);//获取相册返回的图片路径
             ischange=true;
             Bitmap bitmap = Utils.convertBitmap(imgPath);
@@ -268,9 +268,9 @@ public class ChangeInfoActivity extends CommonBaseActivity2 implements InfoContr
        *更改信息成功
        **/
     @Override
-    public void changeSucceed(UserInfoBean msg) {
-        msg.setToken(Rsa.encryptByPublic(Rsa.decryptByPublic(msg.getToken())));
-        RwspUtils.saveUserInfo(context,msg);
+    public void changeSucceed(UserInfoBean bean) {
+        bean.setToken(Rsa.encryptByPublic(Rsa.decryptByPublic(bean.getToken())));
+        RwspUtils.saveUserInfo(context,bean);
         ischange = false;
         file = null;
         showInfo();

@@ -71,8 +71,7 @@ public class ChangeMobileActivity extends CommonBaseActivity2 {
     @Override
     public void bindData() {
         UserInfoBean userInfo = RwspUtils.getUserInfo(context);
-        String mabile = "" + userInfo.getMobile();
-        etPhone.setText(mabile);
+        etPhone.setText("" + userInfo.getMobile());
     }
 
     @OnClick({R.id.title_left, R.id.tv_code,R.id.tv_next})
@@ -125,9 +124,9 @@ public class ChangeMobileActivity extends CommonBaseActivity2 {
         @Override
         public void onTick(long millisUntilFinished) {
             //获取当前值
-            String skipTime = String.valueOf((int) (millisUntilFinished / 1000));
+            String seconds = String.valueOf((int) (millisUntilFinished / 1000));
             //处理当前值
-            tvCode.setText(skipTime + "s");
+            tvCode.setText(seconds + "s");
 
         }
 

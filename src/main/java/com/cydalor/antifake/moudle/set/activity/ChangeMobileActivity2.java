@@ -38,7 +38,7 @@ public class ChangeMobileActivity2 extends CommonBaseActivity2 {
     @BindView(R.id.ll_writelayout)
     LinearLayout llWritelayout;
     @BindView(R.id.rl_complatelayout)
-    RelativeLayout rlRomplatelayout;
+    RelativeLayout rlComplatelayout;
     @BindView(R.id.tv_hint)
     TextView tvHint;
     @BindView(R.id.et_phone)
@@ -121,14 +121,14 @@ public class ChangeMobileActivity2 extends CommonBaseActivity2 {
                 BussinessNetEngine.getCode(phone, subscriber);
                 break;
             case R.id.tv_next:
-                SubscriberOnNextListener getCodeOnNextListener2 = new SubscriberOnNextListener<String>() {
+                SubscriberOnNextListener<String> changeMobileOnNextListener = new SubscriberOnNextListener<String>() {
                     @Override
                     public void onNext(String result) {
                         UserInfoBean userInfo = RwspUtils.getUserInfo(context);
                         userInfo.setMobile(Long.parseLong(mobile));
                         RwspUtils.saveUserInfo(context, userInfo);
                         llWritelayout.setVisibility(View.GONE);
-                        rlRomplatelayout.setVisibility(View.VISIBLE);
+                        rlComplatelayout.setVisibility(View.VISIBLE);
                         tvFinishHint.setText("手机号已修改为"+mobile);
                     }
 
@@ -139,14 +139,13 @@ public class ChangeMobileActivity2 extends CommonBaseActivity2 {
 
                     }
                 };
-                ProgressSubscriber<String> subscriber2 = new ProgressSubscriber<>(getCodeOnNextListener2, context, true);
+                ProgressSubscriber<String> changeMobileSubscriber = new ProgressSubscriber<>(changeMobileOnNextListener, context, true);
                 BussinessNetEngine.changeMobile(RwspUtils.getUserInfo(context).getToken(),
                         getIntent().getStringExtra(INTENT_TAG), mobile,
-                 etPassword.getText().toString(), subscriber2);
+                 etPassword.getText().toString(), changeMobileSubscriber);
                 break;
             case R.id.tv_finish:
-                Intent intent2=new Intent(context, SetingActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(context, SetingActivity.class));
                 break;
         }
     }
@@ -156,9 +155,9 @@ public class ChangeMobileActivity2 extends CommonBaseActivity2 {
         @Override
         public void onTick(long millisUntilFinished) {
             //获取当前值
-            String skipTime = String.valueOf((int) (millisUntilFinished / 1000));
+            String seconds = String.valueOf((int) (millisUntilFinished / 1000));
             //处理当前值
-            tvCode.setText(skipTime + "s");
+            tvCode.setText(seconds + "s");
 
         }
 

@@ -50,7 +50,7 @@ public class ChangeMobileActivity2_ViewBinding implements Unbinder {
     target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", TextView.class);
     target.titleRightImage = Utils.findRequiredViewAsType(source, R.id.title_right_image, "field 'titleRightImage'", ImageView.class);
     target.llWritelayout = Utils.findRequiredViewAsType(source, R.id.ll_writelayout, "field 'llWritelayout'", LinearLayout.class);
-    target.rlRomplatelayout = Utils.findRequiredViewAsType(source, R.id.rl_complatelayout, "field 'rlRomplatelayout'", RelativeLayout.class);
+    target.rlComplatelayout = Utils.findRequiredViewAsType(source, R.id.rl_complatelayout, "field 'rlComplatelayout'", RelativeLayout.class);
     target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
@@ -97,7 +97,7 @@ public class ChangeMobileActivity2_ViewBinding implements Unbinder {
     target.titleRight = null;
     target.titleRightImage = null;
     target.llWritelayout = null;
-    target.rlRomplatelayout = null;
+    target.rlComplatelayout = null;
     target.tvHint = null;
     target.etPhone = null;
     target.etPassword = null;

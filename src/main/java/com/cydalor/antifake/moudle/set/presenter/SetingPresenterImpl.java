@@ -28,8 +28,8 @@ public class SetingPresenterImpl implements SetingContract.SetingPresenter{
     public void logout(String uid) {
         SubscriberOnNextListener<String> next = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(String bean) {
-                view.logoutSucceed(bean);
+            public void onNext(String msg) {
+                view.logoutSucceed(msg);
             }
 
             @Override
