@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1: application start, first-run guide, later launches skip it. */
+/** Application start, first-run guide, later launches skip it. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 

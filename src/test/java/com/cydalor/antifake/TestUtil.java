@@ -57,7 +57,7 @@ public class TestUtil {
         public final List<String> requests = new CopyOnWriteArrayList<>();
         public volatile boolean offline;
         private final long delay;
-        private final String server = System.getProperty("http.proxyPort");
+        private final String serverPort = System.getProperty("http.proxyPort");
         private final ServerSocket socket = new ServerSocket(0);
 
         public Relay(long delay) throws IOException {
@@ -107,7 +107,7 @@ public class TestUtil {
                 }
                 // one request per connection, so that each request line is seen here
                 String h = head.toString().replaceAll("(?im)^(proxy-)?connection:.*\r\n", "");
-                try (Socket up = new Socket("127.0.0.1", Integer.parseInt(server))) {
+                try (Socket up = new Socket("127.0.0.1", Integer.parseInt(serverPort))) {
                     up.getOutputStream().write((h.substring(0, h.length() - 2) + "Connection: close\r\n\r\n").getBytes(ISO_8859_1));
                     new Thread(() -> {
                         try {
@@ -125,7 +125,7 @@ public class TestUtil {
 
         @Override
         public void close() throws IOException {
-            System.setProperty("http.proxyPort", server);
+            System.setProperty("http.proxyPort", serverPort);
             OkHttpFactory.getInstance().getOkHttpClient().connectionPool().evictAll();
             socket.close();
         }

@@ -31,7 +31,7 @@ import java.nio.file.Files;
 public class UpdateAndCrashTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J23: settings -> check update; server verId 2 > versionCode 1 shows the dialog, else the toast. */
+    /** Settings -> check update; server verId 2 > versionCode 1 shows the dialog, else the toast. */
     @Test
     public void versionCheckShowsDialogOrLatestToast() {
         SetingActivity set = Robolectric.buildActivity(SetingActivity.class).setup().get();
@@ -49,7 +49,7 @@ public class UpdateAndCrashTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J24: the installed handler writes the crash report under /ScanApp/日志/ only with storage permission. */
+    /** The installed handler writes the crash report under /ScanApp/日志/ only with storage permission. */
     @Test
     public void crashReportWrittenWithStoragePermission() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

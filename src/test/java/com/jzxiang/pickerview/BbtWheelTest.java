@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: the two-wheel picker, whole part min..max on the left, hundredths 0..99 on the right. */
+/** The two-wheel picker, whole part min..max on the left, hundredths 0..99 on the right. */
 @RunWith(RobolectricTestRunner.class)
 public class BbtWheelTest {
 

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J28 (fragment-stack base) and J29 (other bases and helpers). */
+/** The fragment-stack base, the other bases and the helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class BasesTest {
     static final int BOX = View.generateViewId();

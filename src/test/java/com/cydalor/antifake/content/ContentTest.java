@@ -65,7 +65,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import rx.Subscriber;
 
-/** J10-J15: articles, traced-goods history, recommendations, their detail, my participation, suitable phones. */
+/** Articles, traced-goods history, recommendations, their detail, my participation, suitable phones. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
@@ -275,7 +275,7 @@ public class ContentTest {
         click(text.findViewById(R.id.tv_share));
         send = shadowOf(text).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://sy.scanapp.example/show/recommend?id=1"));
-        assertEquals(null, send.getClipData().getItemAt(0).getUri()); // the system's text item only
+        assertNull(send.getClipData().getItemAt(0).getUri()); // the system's text item only
 
         // taps before the detail has come do nothing
         try (TestUtil.Relay network = new TestUtil.Relay(0)) {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** J2: config fetch + gif, header by login state, buttons and drawer items (login-needed or not). */
+/** Home: config fetch + gif, header by login state, buttons and drawer items (login-needed or not). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -115,7 +115,7 @@ public class HomeTest {
         settle(home);
         assertEquals("溯源达人", text(home, R.id.my_username));
         click(home, R.id.menu_icon);
-        assertEquals(null, next(home));
+        assertNull(next(home));
         settle(home);
         assertEquals(ChangeInfoActivity.class.getName(), next(home));
     }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import rx.Subscriber;
 
-/** J8 phone login, J9 third-party login + bind, and the phone/code checks of both screens. */
+/** Phone login, third-party login + bind, and the phone/code checks of both screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

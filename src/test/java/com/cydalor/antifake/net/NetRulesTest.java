@@ -57,7 +57,7 @@ public class NetRulesTest {
         return new ProgressSubscriber<>(box, app, false);
     }
 
-    /** J26 + RSA/AES round trips: the login reply token is decrypted by the app, then sent RSA+AES in xmm. */
+    /** Member list call with RSA/AES round trips: the login reply token is decrypted by the app, then sent RSA+AES in xmm. */
     @Test
     public void memberListWithDecryptedLoginToken() {
         Box<UserInfoBean> login = new Box<>();
@@ -71,7 +71,7 @@ public class NetRulesTest {
         assertEquals(2, members.value.size());
     }
 
-    /** J25: non-200 messages reach the listener; 420/421/422 clear the saved user and open login. */
+    /** Non-200 messages reach the listener; 420/421/422 clear the saved user and open login. */
     @Test
     public void resultCodesReachListener() {
         UserInfoBean user = new UserInfoBean();
@@ -116,7 +116,7 @@ public class NetRulesTest {
         assertEquals("版本不存在", box.error);
     }
 
-    /** J27: both download calls fetch the file through loadFile. */
+    /** Both download calls fetch the file through loadFile. */
     @Test
     public void downloadsFetchFiles() throws Exception {
         final Response<?>[] got = new Response[2];

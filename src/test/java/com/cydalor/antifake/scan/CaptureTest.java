@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** J5: QR capture from camera preview frames. */
+/** QR capture from camera preview frames. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-/** J3 anti-fake scan from the home screen, J4 old scan screen. */
+/** Anti-fake scan from the home screen, and the old scan screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanFlowTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6 check failed, J7 web page, J19 have-a-problem, J20 share/sound screen, J21 scan sound service. */
+/** Check failed, web page, have-a-problem, share/sound screen, scan sound service. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private Application app;

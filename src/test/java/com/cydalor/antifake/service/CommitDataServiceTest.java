@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: goods go up in batches of 6; failed batches are kept in LitePal and resent later. */
+/** Goods go up in batches of 6; failed batches are kept in LitePal and resent later. */
 @RunWith(RobolectricTestRunner.class)
 public class CommitDataServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

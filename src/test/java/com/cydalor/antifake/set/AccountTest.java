@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J16 settings/logout, J17 edit profile, J18 change mobile; each with its own user made by phone login. */
+/** Settings/logout, edit profile, change mobile; each with its own user made by phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
