@@ -43,8 +43,7 @@ unpack "$target/android-test-libs" "$target/test-classes"
 res_args=(-S "$base/src/main/res")
 pkgs=()
 for f in "$target"/android-libs/*.aar; do
-  d="$target/aar/$(basename "$f" .aar)/"
-  d=${d%/}
+  d="$target/aar/$(basename "$f" .aar)"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   # a library needs its own R class when it has resources of its own or of its deps (R.txt not empty)
